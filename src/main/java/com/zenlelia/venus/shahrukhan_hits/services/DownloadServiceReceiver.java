@@ -1,0 +1,13 @@
+package com.zenlelia.venus.shahrukhan_hits.services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class DownloadServiceReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Intent pushIntent = new Intent(context, DownloadServices8.class);
+		context.startService(pushIntent);
+	}
+}
