@@ -45,6 +45,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -397,6 +398,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		txt_setting_static = (WebView)findViewById(R.id.txt_setting_static);
 		customOptionImage = (ImageView)findViewById(R.id.options_btn);
 		customgift = (ImageView)findViewById(R.id.gift_image);
+		customshare = (ImageView)findViewById(R.id.share_image);
 		customOptionImage.setVisibility(View.VISIBLE);
 		customSearchImage = (ImageView)findViewById(R.id.searchIcon);
 		customCrosBtn=(ImageView)findViewById(R.id.btncross);
@@ -444,6 +446,13 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		playerContainer.setVisibility(View.VISIBLE);
 		
 		listview.setSelector(R.drawable.listselector);
+		menuadapter = new MenuListAdapter(this);
+		listview.setAdapter(menuadapter);
+		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				selectItem((int) id);
+			}
+		});
 		bDownloadTop20=false;
 		
 		mainPlayerDrawer = (JiveSlidingDrawer) findViewById(R.id.player_sliding_drawer);
@@ -883,11 +892,13 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 				NotificationFragment mdf9 = new NotificationFragment();
 				Constants.iCurrentList = 99;
 				ft.replace(R.id.content_frame, mdf9);
+				ft.commitAllowingStateLoss();
 				break;
 			case 7: // players queue
 				PlayerQueueFragment mdf8 = new PlayerQueueFragment();
 				Constants.iCurrentList = 99;
 				ft.replace(R.id.content_frame, mdf8);
+				ft.commitAllowingStateLoss();
 				break;
 				
 			case 10:// pre home fragment	

@@ -9,10 +9,12 @@ import android.media.AudioManager;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.zenlelia.venus.shahrukhan_hits.Constants;
+import com.zenlelia.venus.shahrukhan_hits.MainActivity;
 import com.zenlelia.venus.shahrukhan_hits.R;
 import com.zenlelia.venus.shahrukhan_hits.services.NotificationReceiverService;
 
-public class LaunchNotificationPlayer
+public class LaunchNotificationPlayer implements NotificationHelper
 {
 	private Context				mContext	= null;
 	private NotificationManager	mNotificationManager;
@@ -21,6 +23,9 @@ public class LaunchNotificationPlayer
 	CharSequence				tickerText;
 	private String				title;
 	private String				artist;
+	String						songUrl;
+	private int					notificationId	= 0;
+	private int					count;
 
 	public LaunchNotificationPlayer(Context context, String Title, String Artist)
 	{
@@ -34,9 +39,11 @@ public class LaunchNotificationPlayer
 
 	public void createNotification(int newtask)
 	{
-		Intent resultIntent = new Intent("com.sonymusic.sonyjive.ACTION_PLAY");
-		resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext, 0, resultIntent,
+		Intent resultIntent = new Intent(mContext, AudioPlayerBroadcastReceiver.class);
+		resultIntent.setAction(Constants.strPackageName + "ACTION_PLAY_SONGINFONOTI");
+		resultIntent.putExtra("from", "songInfoNotification");
+		resultIntent.putExtra("song_url", songUrl);
+		PendingIntent resultPendingIntent = PendingIntent.getBroadcast(mContext, 0, resultIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 
@@ -117,8 +124,55 @@ public class LaunchNotificationPlayer
 		Notification noti = mBuilder.build();
 		noti.bigContentView = notificationView;
 		noti.contentView = notificationView;
-		mNotificationManager.notify(0, noti);
+		mNotificationManager.notify(notificationId, noti);
 
+	}
+
+	// The now-playing notification, posted under the given id; the paused variant while the
+	// player shows its play button.
+	public void createSongInfoNotification(int newtask)
+	{
+		notificationId = newtask;
+		Constants.bIsSongNoti = true;
+		createNotification(MainActivity.playButton.getVisibility() == View.VISIBLE ? 200 : newtask);
+	}
+
+	public void clearNotification()
+	{
+		((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
+	}
+
+	// The notification the download service runs in the foreground with (id 10000 there).
+	public Notification createNotificationForForeground()
+	{
+		notificationId = 10000;
+		mNotificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+		mBuilder = new Notification.Builder(mContext)
+				.setSmallIcon(R.drawable.noti_icon)
+				.setContentTitle(Constants.appName)
+				.setContentText("Downloading")
+				.setOngoing(true)
+				.setProgress(100, 0, false);
+		return mBuilder.build();
+	}
+
+	public void progressUpdate(int percentageComplete)
+	{
+		count = percentageComplete;
+		mBuilder.setProgress(100, percentageComplete, false);
+		mNotificationManager.notify(notificationId, mBuilder.build());
+	}
+
+	public void completed()
+	{
+		count = 100;
+		mBuilder.setProgress(0, 0, false).setContentText("Download complete");
+		mNotificationManager.notify(notificationId, mBuilder.build());
+	}
+
+	public int getCount()
+	{
+		return count;
 	}
 
 }

@@ -1,0 +1,108 @@
+package com.zenlelia.venus.shahrukhan_hits;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zenlelia.venus.shahrukhan_hits.services.NotificationReceiverService;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendServer;
+
+/**
+ * Runs the app the way its user does: the replacement back end on this machine behind the JVM's HTTP
+ * proxy setting, a device that has granted the app its permissions, the launcher entry of the manifest,
+ * and the screens each one starts.
+ */
+public class AppRun {
+
+	public static BackendServer server;
+
+	/** Starts the back end once for the JVM and points the HTTP proxy setting at it. */
+	public static BackendServer server() throws Exception {
+		if (server == null) {
+			server = BackendServer.start(0);
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		}
+		return server;
+	}
+
+	/** The device: permissions granted, the player service bindable, crashes of background threads reported. */
+	public static Application device() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.CALL_PHONE);
+		NotificationReceiverService service = Robolectric.buildService(NotificationReceiverService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(
+				new ComponentName(app, NotificationReceiverService.class), service.onBind(new Intent()));
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof Reported))
+			Thread.setDefaultUncaughtExceptionHandler(new Reported());
+		return app;
+	}
+
+	/** Starts the manifest's launcher activity with the given extras, as the launcher or a notification does. */
+	public static ActivityController<? extends Activity> launch(Intent extras) throws Exception {
+		Application app = device();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		if (extras != null)
+			intent.putExtras(extras);
+		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(launcher, intent).setup();
+	}
+
+	/** Runs the main looper (and its delayed tasks) until the condition holds, for at most the given seconds. */
+	public static boolean until(BooleanSupplier condition, int seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				return false;
+			looper.idleFor(Duration.ofMillis(250));
+			Thread.sleep(50);
+		}
+		return true;
+	}
+
+	/** Waits until the activity starts another one, and starts that screen as the system would. */
+	public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) throws Exception {
+		Intent[] started = new Intent[1];
+		until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 20);
+		if (started[0] == null || !started[0].getComponent().getClassName().equals(expected.getName()))
+			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + started[0]);
+		return Robolectric.buildActivity(expected, started[0]).setup();
+	}
+
+	/** From the launcher to the songs screen, as a user taps through it. */
+	public static MainActivity songsScreen() throws Exception {
+		server();
+		Activity splash = launch(null).get();
+		SplashActivity hub = next(splash, SplashActivity.class).get();
+		hub.findViewById(R.id.btn_songs).performClick();
+		MainActivity main = next(hub, MainActivity.class).get();
+		until(() -> HomeFragment.lv_SongList != null && HomeFragment.lv_SongList.getAdapter() != null, 20);
+		return main;
+	}
+
+	/** Reports a crash of a background thread instead of ending the test run. */
+	static class Reported implements Thread.UncaughtExceptionHandler {
+		@Override
+		public void uncaughtException(Thread t, Throwable e) {
+			System.err.println("uncaught in " + t.getName() + ": " + e);
+			e.printStackTrace();
+		}
+	}
+}
