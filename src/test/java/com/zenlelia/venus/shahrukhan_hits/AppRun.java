@@ -11,13 +11,19 @@ import android.os.Looper;
 
 import com.zenlelia.venus.shahrukhan_hits.services.NotificationReceiverService;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.BackendServer;
 
@@ -40,9 +46,14 @@ public class AppRun {
 		return server;
 	}
 
-	/** The device: permissions granted, the player service bindable, crashes of background threads reported. */
-	public static Application device() {
+	/**
+	 * The device: the app's static state as at its first start, permissions granted, the player service
+	 * bindable, any media playable, crashes of background threads reported.
+	 */
+	public static Application device() throws Exception {
+		reset();
 		Application app = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.CALL_PHONE);
@@ -95,6 +106,27 @@ public class AppRun {
 		MainActivity main = next(hub, MainActivity.class).get();
 		until(() -> HomeFragment.lv_SongList != null && HomeFragment.lv_SongList.getAdapter() != null, 20);
 		return main;
+	}
+
+	private static final Class<?>[] STATEFUL = { Constants.class, MainActivity.class, HomeFragment.class,
+			GenericOnTouchListner.class, SplashActivity.class, MainSplash.class };
+	private static Map<Field, Object> initial;
+
+	/** Puts the static fields of the app's screens and state holders back to the values they started with. */
+	static void reset() throws Exception {
+		boolean first = initial == null;
+		if (first)
+			initial = new HashMap<Field, Object>();
+		for (Class<?> c : STATEFUL)
+			for (Field f : c.getDeclaredFields()) {
+				if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()))
+					continue;
+				f.setAccessible(true);
+				if (first)
+					initial.put(f, f.get(null));
+				Object value = initial.get(f);
+				f.set(null, value instanceof ArrayList ? new ArrayList<Object>((ArrayList<?>) value) : value);
+			}
 	}
 
 	/** Reports a crash of a background thread instead of ending the test run. */

@@ -24,7 +24,7 @@ public class StartApp {
 		AppRun.server();
 		System.out.println("Back end on 127.0.0.1:" + AppRun.server.port() + " (HTTP proxy)");
 		Activity splash = AppRun.launch(null).get();
-		System.out.println("== " + splash.getClass().getSimpleName() + ": loading the catalogue");
+		System.out.println("\n== " + splash.getClass().getSimpleName() + ": catalogue loaded");
 		SplashActivity hub = AppRun.next(splash, SplashActivity.class).get();
 		System.out.println("== " + hub.getClass().getSimpleName() + " (hub)");
 		print(hub.getWindow().getDecorView());
