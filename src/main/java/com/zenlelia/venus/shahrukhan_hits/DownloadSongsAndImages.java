@@ -3,6 +3,7 @@ package com.zenlelia.venus.shahrukhan_hits;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import com.zenlelia.venus.shahrukhan_hits.services.DownloadServices8;
 
@@ -14,8 +15,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads one file in the background, by type: 1 banner image, 2 song, 3 thumbnail, 4 wallpaper.
- * Images are kept under the application cache, named after the last segment of their URL. A song
+ * Downloads one file in the background, by type: 1 banner image, 2 song, 3 thumbnail, 4 wallpaper,
+ * 5 wallpaper saved for the user. Images are kept under the application cache, named after the last
+ * segment of their URL; a saved wallpaper goes to the pictures folder, as the cache holds its
+ * thumbnail under that name. A song
  * is kept encrypted in the cache (songs/<name>tempc while it is written, then songs/<name>c) and
  * as a tagged mp3 named after its title in the public song folder; its progress shows in the
  * download service's notification, the download queue and counts are updated, a notification is
@@ -27,6 +30,7 @@ public class DownloadSongsAndImages extends AsyncTask<Void, Integer, Void> {
 	private static final int TYPE_SONG = 2;
 	private static final int TYPE_THUMBNAIL = 3;
 	private static final int TYPE_WALLPAPER = 4;
+	private static final int TYPE_WALLPAPER_SAVED = 5;
 
 	private Context context;
 	private String strUrl;
@@ -58,6 +62,9 @@ public class DownloadSongsAndImages extends AsyncTask<Void, Integer, Void> {
 		case TYPE_WALLPAPER:
 			downloadImage("wallpaper");
 			break;
+		case TYPE_WALLPAPER_SAVED:
+			downloadImage(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Constants.appName));
+			break;
 		}
 		return null;
 	}
@@ -73,7 +80,10 @@ public class DownloadSongsAndImages extends AsyncTask<Void, Integer, Void> {
 	}
 
 	private void downloadImage(String strFolder) {
-		File dir = new File(Constants.ApplicationCachePath + "/" + strFolder);
+		downloadImage(new File(Constants.ApplicationCachePath + "/" + strFolder));
+	}
+
+	private void downloadImage(File dir) {
 		dir.mkdirs();
 		File imageFile = new File(dir, getFileName());
 		if (imageFile.exists() && imageFile.length() > 0)

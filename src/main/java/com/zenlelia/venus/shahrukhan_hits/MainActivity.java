@@ -237,7 +237,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		});
 		thread.start(); 
 		AudioManager mAudioManager = (AudioManager)cContext.getSystemService(Context.AUDIO_SERVICE);
-		mAudioManager.requestAudioFocus(null,AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN);
+		mAudioManager.requestAudioFocus(audioFocusChange,AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN);
 	}
 	
 	@Override
@@ -394,6 +394,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		setContentView(R.layout.activity_main);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.action_bar_title);
 		customTitleText = (TextView)findViewById(R.id.title);
+		Constants.displayTitle = customTitleText;
 		customHomeImage = (ImageView)findViewById(R.id.homeicon);
 		txt_setting_static = (WebView)findViewById(R.id.txt_setting_static);
 		customOptionImage = (ImageView)findViewById(R.id.options_btn);
@@ -1309,7 +1310,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 					     }
 					    else if(HomeFragment.data != null)
 					    {
-					    	 CommonMethods.filter(text, MainActivity.this, HomeFragment.strArrMainData,  HomeFragment.lv_SongList,HomeFragment.strListTitle,HomeFragment.iPosition);
+					    	 CommonMethods.filter(text, MainActivity.this, HomeFragment.data,  HomeFragment.lv_SongList,HomeFragment.strListTitle,HomeFragment.iPosition);
 					    }
 					   
 					    	

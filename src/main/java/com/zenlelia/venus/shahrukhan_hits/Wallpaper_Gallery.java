@@ -12,7 +12,7 @@ import com.zenlelia.venus.shahrukhan_hits.util.ImageAdapter;
 
 /**
  * The wallpapers of the catalogue in a grid. Each cell shows the wallpaper kept in the wallpaper
- * cache, and its button downloads the full image into that cache.
+ * cache (its thumbnail), and its button downloads the full image into the pictures folder.
  */
 public class Wallpaper_Gallery extends Activity {
 
@@ -58,7 +58,7 @@ public class Wallpaper_Gallery extends Activity {
 
 	private void downloadWallpaper(int position) {
 		new DownloadSongsAndImages(getApplicationContext(), true,
-				Constants.WallpaperData[position][Constants.WALL_IMAGEURI2], 4, "", "", "", "", 0);
+				Constants.WallpaperData[position][Constants.WALL_IMAGEURI2], 5, "", "", "", "", 0);
 		Toast.makeText(this, "Downloading " + filename[position], Toast.LENGTH_SHORT).show();
 	}
 }

@@ -9,7 +9,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zenlelia.venus.shahrukhan_hits.services.DownloadServices8;
 import com.zenlelia.venus.shahrukhan_hits.services.NotificationReceiverService;
+import com.zenlelia.venus.shahrukhan_hits.util.SongListAdapter;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -97,19 +99,24 @@ public class AppRun {
 		return Robolectric.buildActivity(expected, started[0]).setup();
 	}
 
+	/** The songs screen songsScreen() reached, to pause, stop or destroy it as the system does. */
+	public static ActivityController<MainActivity> songs;
+
 	/** From the launcher to the songs screen, as a user taps through it. */
 	public static MainActivity songsScreen() throws Exception {
 		server();
 		Activity splash = launch(null).get();
 		SplashActivity hub = next(splash, SplashActivity.class).get();
 		hub.findViewById(R.id.btn_songs).performClick();
-		MainActivity main = next(hub, MainActivity.class).get();
+		songs = next(hub, MainActivity.class);
+		MainActivity main = songs.get();
 		until(() -> HomeFragment.lv_SongList != null && HomeFragment.lv_SongList.getAdapter() != null, 20);
 		return main;
 	}
 
 	private static final Class<?>[] STATEFUL = { Constants.class, MainActivity.class, HomeFragment.class,
-			GenericOnTouchListner.class, SplashActivity.class, MainSplash.class };
+			GenericOnTouchListner.class, SplashActivity.class, MainSplash.class, CommonMethods.class,
+			SongListAdapter.class, DownloadServices8.class };
 	private static Map<Field, Object> initial;
 
 	/** Puts the static fields of the app's screens and state holders back to the values they started with. */

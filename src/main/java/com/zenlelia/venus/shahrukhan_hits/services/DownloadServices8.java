@@ -120,6 +120,7 @@ public class DownloadServices8 extends Service
 						.getStringArrayExtra("fileName");
 				
 				GetPendingDownlaods();	
+				addToDownloadList(new String[] { strPassedDownloadItem[0], strPassedDownloadItem[1] });
 				CommonMethods.UpdateDownloadStatus(getApplicationContext(),strPassedDownloadItem[0], Constants.DWNLD_STATUS_INPROGRESS);
 				processDownload();
 

@@ -58,7 +58,7 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver{
 					Intent lIntent = new Intent();
 					lIntent.setClassName("com.zenlelia.venus.shahrukhan_hits", "com.zenlelia.venus.shahrukhan_hits.MainSplash");
 					lIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					lIntent.putExtra("noti_songDetails", bundle.getStringArray("noti_songDetails"));
+					lIntent.putExtra("FromNotificationSongURL", bundle.getStringArray("noti_songDetails"));
 					lIntent.putExtra("fromNotification", "1");
 					cContext.startActivity(lIntent);
 					return;

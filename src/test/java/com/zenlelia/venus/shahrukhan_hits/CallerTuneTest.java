@@ -1,0 +1,107 @@
+package com.zenlelia.venus.shahrukhan_hits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 11, caller tune: the operators that have a code for the song (codes from the server's catalogue), the
+ * call that sets it, its report to the server; the rules the row and its menu keep.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallerTuneTest {
+
+	@Test
+	public void pickedOperatorIsCalledWithTheSongsCode() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		shadowOf(main.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+		AlertDialog dialog = callerTuneDialog(0);
+		assertEquals("Set \"Monsoon Letters...\" Song as your caller tune",
+				((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
+		ListView operators = dialog.findViewById(R.id.list_operator);
+		assertEquals(Arrays.asList("Airtel", "Vodafone", "IDEA"), items(operators));
+
+		shadowOf(Looper.getMainLooper()).idle();
+		View vodafone = operators.getChildAt(1);
+		assertEquals("Vodafone", ((TextView) vodafone.findViewById(R.id.txtOperator_Title)).getText().toString());
+		operators.performItemClick(vodafone, 1, 1);
+		Intent call = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:537100001", call.getDataString());
+		assertFalse(dialog.isShowing());
+		assertTrue(AppRun.until(() -> report("Vodafone::Monsoon%20Letters") != null, 10));
+		assertEquals("2", report("Vodafone::Monsoon%20Letters").get("DownloadOrStreamed"));
+	}
+
+	/** No code, no button; an operator whose code is "null" is not offered; the row menu's caller tune needs a SIM. */
+	@Test
+	public void onlyOperatorsWithCodeAreOfferedAndCallNeedsSim() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		assertEquals(View.GONE, row(3).findViewById(R.id.btn_caller_container).getVisibility());
+
+		AlertDialog dialog = callerTuneDialog(1);
+		assertEquals(Arrays.asList("Airtel", "Docomo"), items(dialog.findViewById(R.id.list_operator)));
+		dialog.dismiss();
+
+		shadowOf(main.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+		row(0).findViewById(R.id.btn_options_container).performClick();
+		shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_crbt).performClick();
+		assertEquals("SIM card Not Available", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	private static AlertDialog callerTuneDialog(int position) throws InterruptedException {
+		View button = row(position).findViewById(R.id.btn_caller_container);
+		assertEquals(View.VISIBLE, button.getVisibility());
+		button.performClick();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** The row at the position of the song list, as shown on the screen. */
+	private static View row(int position) throws InterruptedException {
+		ListView list = HomeFragment.lv_SongList;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition())
+			list.setSelection(position); // scrolled to
+		AppRun.until(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition(), 5);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	private static List<String> items(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++)
+			items.add((String) adapter.getItem(i));
+		return items;
+	}
+
+	private static Map<String, String> report(String songName) {
+		for (Map<String, String> report : AppRun.server.reports)
+			if ("SaveDownload".equals(report.get("report")) && report.getOrDefault("SongName", "").endsWith(songName))
+				return report;
+		return null;
+	}
+}

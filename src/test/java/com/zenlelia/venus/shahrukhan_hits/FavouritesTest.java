@@ -1,0 +1,126 @@
+package com.zenlelia.venus.shahrukhan_hits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.j256.ormlite.dao.Dao;
+import com.zenlelia.venus.shahrukhan_hits.database.DataBaseHelper;
+import com.zenlelia.venus.shahrukhan_hits.database.SongTable;
+
+import java.sql.SQLException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7, favourites: songs marked from their rows, shown from the options menu, one removed, all cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+	@Test
+	public void markShowRemoveAndClearFavourites() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		markFavourite(0);
+		markFavourite(2);
+		assertEquals("Song  added in Favourite", ShadowToast.getTextOfLatestToast());
+
+		menu(main, R.id.menu_fSongs);
+		assertEquals("Favourite", MainActivity.customTitleText.getText().toString());
+		assertEquals(Arrays.asList("Monsoon Letters", "Night Train"), titles());
+		assertEquals(View.VISIBLE, row(0).findViewById(R.id.favButtonHover).getVisibility());
+
+		row(0).findViewById(R.id.favButtonHover).performClick();
+		assertEquals("Removed Song", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList("Night Train"), titles());
+
+		menu(main, R.id.menu_playnow);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.NoFavSong).getVisibility());
+		assertEquals(View.GONE, HomeFragment.album_details_layout.getVisibility());
+	}
+
+	/**
+	 * The row's heart marks only a song the song table holds: refused for one the app never stored, accepted
+	 * for one the app stored when a GRID broadcast played it (saved, then found by title and by its address
+	 * with its fields in place); clearing the favourites unmarks it in the table.
+	 */
+	@Test
+	public void heartMarksSongsTheDatabaseHolds() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		row(0).findViewById(R.id.favButton).performClick();
+		assertEquals("Can't added song in Favourite", ShadowToast.getTextOfLatestToast());
+
+		main.sendBroadcast(new Intent(Constants.strPackageName + "ACTION_LOUNGE_PLAY_SONG").putExtra("grid", "A10302B0001000002M"));
+		Dao<SongTable, Integer> songs = DataBaseHelper.getSingleTonDatabase(main).getSongTableDao();
+		assertTrue(AppRun.until(() -> song(songs) != null, 10));
+		String stored = "http://203.0.113.10/content/64K/s2.mp3";
+		assertEquals(stored, CommonMethods.GetSongs(main, "City of").get(0)[3]);
+		assertEquals(Arrays.asList("City of Lights", "Meera Kapoor", "http://203.0.113.10/content/images/s2.jpg", stored, "0.02",
+				"http://203.0.113.10/content/images/s2_big.jpg"),
+				Arrays.asList(CommonMethods.getSongDetails(stored, main)).subList(0, 6));
+
+		row(1).findViewById(R.id.favButton).performClick();
+		assertEquals("Added song in Favourite", ShadowToast.getTextOfLatestToast());
+		assertTrue(song(songs).getSongIsFav());
+		menu(main, R.id.menu_fSongs);
+		assertEquals(Arrays.asList("City of Lights"), titles());
+		menu(main, R.id.menu_playnow);
+		assertFalse(song(songs).getSongIsFav());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.NoFavSong).getVisibility());
+	}
+
+	private static SongTable song(Dao<SongTable, Integer> songs) {
+		try {
+			List<SongTable> found = songs.queryForEq("trackId", "100002");
+			return found.isEmpty() ? null : found.get(0);
+		} catch (SQLException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** "Favourite" in the row's "⋮" menu. */
+	private static void markFavourite(int position) throws InterruptedException {
+		row(position).findViewById(R.id.btn_options_container).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_favourite).performClick();
+	}
+
+	/** The row at the position of the song list, as shown on the screen. */
+	private static View row(int position) throws InterruptedException {
+		ListView list = HomeFragment.lv_SongList;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition())
+			list.setSelection(position); // scrolled to
+		AppRun.until(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition(), 5);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	private static List<String> titles() throws InterruptedException {
+		ListAdapter rows = HomeFragment.lv_SongList.getAdapter();
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < rows.getCount(); i++)
+			titles.add(((TextView) row(i).findViewById(R.id.txtPrimary_SongTitle)).getText().toString());
+		return titles;
+	}
+
+	private static void menu(MainActivity main, int item) {
+		main.findViewById(R.id.options_btn).performClick();
+		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+	}
+}

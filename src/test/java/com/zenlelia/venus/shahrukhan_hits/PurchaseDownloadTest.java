@@ -1,0 +1,216 @@
+package com.zenlelia.venus.shahrukhan_hits;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.j256.ormlite.dao.Dao;
+import com.mpatric.mp3agic.Mp3File;
+import com.zenlelia.venus.shahrukhan_hits.database.DataBaseHelper;
+import com.zenlelia.venus.shahrukhan_hits.database.DownloadQTable;
+import com.zenlelia.venus.shahrukhan_hits.database.StreamedSongs;
+import com.zenlelia.venus.shahrukhan_hits.services.DownloadServices8;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import mp.PaymentActivity;
+import mp.PaymentResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import server.BackendServer;
+
+/**
+ * Buying and downloading a song from its row's download button (jobs 8 and 9): the purchase dialog,
+ * billing, the download service storing the song encrypted and tagged, "Download all" from the options
+ * menu, and the stored copy played.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseDownloadTest {
+
+	private static final String SONG = "http://203.0.113.10/content/s1.mp3";
+
+	/** Job 8, and its rules: no free space, no purchase; LATER and BUY are reported; unpaid queues nothing. */
+	@Test
+	public void buyEndsUnpaidWithNothingQueuedAndLaterIsReported() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		shadowOf(main.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+		int reports = AppRun.server.reports.size();
+		Dialog before = ShadowDialog.getLatestDialog();
+		tapDownload(0);
+		assertEquals("Sorry, there is insufficient space available on your mobile. Request to delete unwanted content or clear memory",
+				ShadowToast.getTextOfLatestToast());
+		assertSame(before, ShadowDialog.getLatestDialog());
+
+		freeSpace();
+		Dialog dialog = tapDownload(0);
+		assertEquals("Buy \"Monsoon Letters...\" Song", ((TextView) dialog.findViewById(R.id.dialogTitle_purchase)).getText().toString());
+		dialog.findViewById(R.id.negativeButton).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals("1001::Monsoon Letters", dwnstream(reports, "4").get("m::p4"));
+
+		dialog = tapDownload(0);
+		assertEquals("BUY", ((Button) dialog.findViewById(R.id.positiveButton)).getText().toString());
+		dialog.findViewById(R.id.positiveButton).performClick();
+		assertEquals("1001::Monsoon Letters", dwnstream(reports, "5").get("m::p4"));
+		billing(main);
+		AppRun.until(() -> false, 2); // the time a queued download would take to show
+		assertEquals(0, queue(main).countOf());
+		for (Intent started; (started = shadowOf(main.getApplication()).getNextStartedService()) != null;)
+			assertFalse(started.getComponent().getClassName().equals(DownloadServices8.class.getName()));
+	}
+
+	/**
+	 * Job 9: a paid song is queued and downloaded, stored encrypted, tagged and notified; "Download all" then
+	 * queues the songs not yet downloaded; the owned song downloads again without a purchase; it plays from its copy.
+	 */
+	@Test
+	public void paidSongIsStoredEncryptedTaggedNotifiedAndPlaysFromItsCopy() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		Application app = main.getApplication();
+		freeSpace();
+		tapDownload(0).findViewById(R.id.positiveButton).performClick();
+		PaymentActivity.setBillingStatusForTests(PaymentResponse.BILLING_STATUS_BILLED);
+		try {
+			billing(main);
+		} finally {
+			PaymentActivity.setBillingStatusForTests(PaymentResponse.BILLING_STATUS_UNPAID);
+		}
+		assertTrue(AppRun.until(() -> queued(main).contains(SONG), 10));
+
+		NotificationManager notifications = app.getSystemService(NotificationManager.class);
+		runDownloadService(app, () -> shadowOf(notifications).getNotification(0) != null);
+		assertEquals("Song Downloaded in " + Constants.fortumoSongPath,
+				shadowOf(notifications).getNotification(0).extras.getString(Notification.EXTRA_TEXT));
+		assertTrue(queued(main).isEmpty());
+		File copy = new File(Constants.ApplicationCachePath + "/songs/s1.mp3c");
+		assertArrayEquals(Files.readAllBytes(new File(BackendServer.DATA, "content/s1.mp3").toPath()),
+				CommonMethods.getDeCryptedByte(Files.readAllBytes(copy.toPath())));
+		Mp3File tagged = new Mp3File(Constants.fortumoSongPath + "Monsoon Letters.mp3");
+		assertEquals("SonyMusic Single Track -Monsoon Letters", tagged.getId3v2Tag().getAlbum());
+		Dao<StreamedSongs, Integer> counts = DataBaseHelper.getSingleTonDatabase(main).getStreamedSongsDao();
+		assertEquals(1, counts.queryForEq("trackId", SONG).get(0).getDownloadCount());
+
+		main.findViewById(R.id.options_btn).performClick();
+		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_download_all));
+		Set<String> rest = new HashSet<String>(Arrays.asList("http://203.0.113.10/content/s2.mp3",
+				"http://203.0.113.10/content/s3.mp3", "http://203.0.113.10/content/s4.mp3"));
+		assertTrue(AppRun.until(() -> new HashSet<String>(queued(main)).equals(rest), 10));
+
+		Dialog purchase = ShadowDialog.getLatestDialog();
+		tapDownload(0);
+		assertEquals("Song is Downloading ", ShadowToast.getTextOfLatestToast());
+		assertSame(purchase, ShadowDialog.getLatestDialog());
+		assertTrue(AppRun.until(() -> queued(main).contains(SONG), 10));
+
+		ListView list = HomeFragment.lv_SongList;
+		list.performItemClick(row(0), 0, list.getItemIdAtPosition(0));
+		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
+		assertEquals(DataSource.toDataSource("http://127.0.0.1:2000/s1.mp3"), shadowOf(GenericOnTouchListner.mediaPlayer).getDataSource());
+	}
+
+	/** Free space on the volume the app measures. */
+	private static void freeSpace() {
+		ShadowStatFs.registerStats(Environment.getRootDirectory(), 500000, 200000, 200000);
+	}
+
+	/** The row's download button, once the 3 s the button waits between taps have passed; the latest dialog. */
+	private static Dialog tapDownload(int position) throws Exception {
+		Thread.sleep(3000);
+		row(position).findViewById(R.id.btn_download_container).performClick();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The billing screen the purchase started, its answer handed back to the songs screen. */
+	private static void billing(MainActivity main) {
+		ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(PaymentActivity.class.getName(), request.intent.getComponent().getClassName());
+		PaymentActivity billing = Robolectric.buildActivity(PaymentActivity.class, request.intent).create().get();
+		shadowOf(main).receiveResult(request.intent, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
+	}
+
+	/**
+	 * Starts the download service with every song request sent to it, as the system does, until the condition
+	 * holds. (Robolectric's stopForeground cancels notification 0 of a service that never was in the
+	 * foreground, so the service's "downloadNextSong" start after a finished download is not run here.)
+	 */
+	private static void runDownloadService(Application app, BooleanSupplier done) throws Exception {
+		ServiceController<DownloadServices8> service = Robolectric.buildService(DownloadServices8.class).create();
+		assertTrue(AppRun.until(() -> {
+			for (Intent started; (started = shadowOf(app).getNextStartedService()) != null;)
+				if (started.hasExtra("fileName"))
+					service.withIntent(started).startCommand(0, 1);
+			return done.getAsBoolean();
+		}, 30));
+	}
+
+	/** The DWNSTREAM report of the action among those the server got after the first ones. */
+	private static Map<String, String> dwnstream(int first, String action) {
+		for (Map<String, String> report : AppRun.server.reports.subList(first, AppRun.server.reports.size()))
+			if ("DWNSTREAM".equals(report.get("report")) && action.equals(report.get("m::p7")))
+				return report;
+		throw new AssertionError("no DWNSTREAM report with action " + action);
+	}
+
+	private static Dao<DownloadQTable, Integer> queue(MainActivity main) {
+		return DataBaseHelper.getSingleTonDatabase(main).getDownloadQTableDao();
+	}
+
+	private static List<String> queued(MainActivity main) {
+		List<String> songs = new ArrayList<String>();
+		try {
+			for (DownloadQTable row : queue(main).queryForAll())
+				songs.add(row.getSong_url());
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return songs;
+	}
+
+	/** The row at the position of the song list, as shown on the screen. */
+	private static View row(int position) throws InterruptedException {
+		ListView list = HomeFragment.lv_SongList;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition())
+			list.setSelection(position); // scrolled to
+		AppRun.until(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition(), 5);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+}

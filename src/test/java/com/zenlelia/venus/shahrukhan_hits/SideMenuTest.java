@@ -1,0 +1,161 @@
+package com.zenlelia.venus.shahrukhan_hits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.j256.ormlite.dao.Dao;
+import com.zenlelia.venus.shahrukhan_hits.database.DataBaseHelper;
+import com.zenlelia.venus.shahrukhan_hits.database.ProgrammedListTable;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The side menu of the songs screen and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SideMenuTest {
+
+	private static final int HOME = 0, PLAYER_QUEUE = 2, PROGRAM_LISTS = 3;
+
+	@Before
+	public void storageMounted() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	@Test
+	public void draggingASongInThePlayerQueueReordersTheQueueAndTheStoredQueue() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		ListView songs = HomeFragment.lv_SongList;
+		// each tapped song plays and joins the player queue
+		for (int i = 0; i < 3; i++)
+			songs.performItemClick(SearchTest.row(i), i, songs.getItemIdAtPosition(i));
+
+		Fragment queue = menu(main, PLAYER_QUEUE);
+		assertTrue(queue instanceof PlayerQueueFragment);
+		ListView list = PlayerQueueFragment.playerQueue_List;
+		assertTrue(AppRun.until(() -> list.getChildCount() == 3, 10));
+		assertEquals(Arrays.asList("Monsoon Letters", "City of Lights", "Night Train"), titles(list));
+
+		drag(list, 0, 2);
+
+		List<String> order = Arrays.asList("City of Lights", "Night Train", "Monsoon Letters");
+		assertEquals(order, titles(PlayerQueueFragment.playerQueue_List));
+		List<String> queued = new ArrayList<String>();
+		for (String[] song : Constants.player_queue)
+			queued.add(song[Constants.SONG_TITILE]);
+		assertEquals(order, queued);
+		List<String> stored = new ArrayList<String>();
+		for (String[] row : DataBaseHelper.getSingleTonDatabase(main).getPlayerQTableDao()
+				.queryRaw("select song_title from PlayerQTable order by _id").getResults())
+			stored.add(row[0]);
+		assertEquals(order, stored);
+	}
+
+	@Test
+	public void programListsSayWhenNoneAreStoredAndHomeBringsBackTheSongs() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+
+		assertTrue(menu(main, PROGRAM_LISTS) instanceof PreHomePage);
+		assertEquals("Try again to load data...", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, MainActivity.customshare.getVisibility());
+
+		assertTrue(menu(main, HOME) instanceof HomeFragment);
+		assertTrue(AppRun.until(() -> HomeFragment.lv_SongList.getAdapter() != null
+				&& HomeFragment.lv_SongList.getAdapter().getCount() == 4, 10));
+	}
+
+	@Test
+	public void programListsShowTheStoredListsAndATapOpensThatList() throws Exception {
+		// program lists as the database holds them, each with its image in the wallpaper folder
+		Dao<ProgrammedListTable, Integer> lists = DataBaseHelper.getSingleTonDatabase(RuntimeEnvironment.getApplication())
+				.getProgrammedListTabaleDao();
+		String[] titles = { "Romance", "Party" };
+		for (int i = 0; i < titles.length; i++)
+			lists.executeRaw("insert into ProgrammedListTable (_id, list_id, item_type, uri, title, sequence_no, list_type, tracktype)"
+					+ " values (?, ?, 'song', ?, ?, ?, 'program_list', 'audio')", "" + (301 + i), "" + (301 + i),
+					"http://203.0.113.10/content/program/p" + i + ".jpg", titles[i], "" + (i + 1));
+		MainActivity main = AppRun.songsScreen();
+		for (int i = 0; i < titles.length; i++)
+			image(new File(Constants.ApplicationCachePath + "/wallpaper/p" + i + ".jpg"));
+
+		PreHomePage page = (PreHomePage) menu(main, PROGRAM_LISTS);
+		ListView cards = page.gridView;
+		assertTrue(AppRun.until(() -> cards.getChildCount() == 2, 10));
+		assertEquals("Romance", ((TextView) cards.getChildAt(0).findViewById(R.id.Name_band)).getText().toString());
+		assertEquals("Party", ((TextView) cards.getChildAt(1).findViewById(R.id.Name_band)).getText().toString());
+
+		View party = cards.getChildAt(1).findViewById(R.id.item_thunbnail1);
+		party.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+		party.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
+		assertEquals("Party", ((TextView) main.findViewById(R.id.tv_listTitle)).getText().toString());
+	}
+
+	/** Taps an entry of the side menu and returns the screen it shows. */
+	static Fragment menu(MainActivity main, int entry) throws Exception {
+		ListView menu = main.findViewById(R.id.listview_drawer);
+		menu.performItemClick(menu.getChildAt(entry), entry, menu.getItemIdAtPosition(entry));
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.getFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	/** A finger going down on one row and lifted on another. */
+	static void drag(ListView list, int from, int to) {
+		View a = list.getChildAt(from), b = list.getChildAt(to);
+		list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, a.getLeft() + a.getWidth() / 2, a.getTop() + a.getHeight() / 2));
+		list.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, b.getLeft() + b.getWidth() / 2, b.getTop() + b.getHeight() / 2));
+		list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, b.getLeft() + b.getWidth() / 2, b.getTop() + b.getHeight() / 2));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static MotionEvent touch(int action, float x, float y) {
+		return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+	}
+
+	static MotionEvent touch(int action) {
+		return touch(action, 1, 1);
+	}
+
+	static List<String> titles(ListView list) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			titles.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtPrimary_SongTitle)).getText().toString());
+		return titles;
+	}
+
+	/** A picture file of a few kilobytes, as the downloaded program images are. */
+	static void image(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		BufferedImage picture = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+		Random noise = new Random(1);
+		for (int x = 0; x < 48; x++)
+			for (int y = 0; y < 48; y++)
+				picture.setRGB(x, y, noise.nextInt(0xFFFFFF));
+		ImageIO.write(picture, "jpg", file);
+	}
+}
