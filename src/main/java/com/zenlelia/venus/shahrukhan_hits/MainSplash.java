@@ -473,6 +473,7 @@ public class MainSplash extends Activity {
         if (progListArray != null && progListArray.length() != 0) {
             audioArray = new JSONArray();
             videoArray = new JSONArray();
+            Constants.astrListTitle = new String[progListArray.length()][5];
 
             for (int i = 0; i < progListArray.length(); i++) {
 
@@ -486,7 +487,6 @@ public class MainSplash extends Activity {
                         if (progTitel != null) {
                             astrListTitleTemp.add(progTitel.toString());
                         }
-                        Constants.astrListTitle = new String[astrListTitleTemp.size()][5];
                         if (astrListTitleTemp != null) {
                             Constants.astrListTitle[i][Constants.LIST_TITLE] = astrListTitleTemp.get(i);
                         }// end of if
@@ -498,7 +498,6 @@ public class MainSplash extends Activity {
                         if (progTitel != null) {
                             astrListTitleTemp.add(progTitel.toString());
                         }
-                        Constants.astrListTitle = new String[astrListTitleTemp.size()][5];
                         if (astrListTitleTemp != null) {
                             Constants.astrListTitle[i][Constants.LIST_TITLE] = astrListTitleTemp.get(i);
                         }// end of if

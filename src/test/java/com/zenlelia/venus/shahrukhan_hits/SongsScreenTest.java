@@ -49,8 +49,9 @@ public class SongsScreenTest {
 		File image = new File(Constants.ApplicationCachePath + "/bannerImages/b1.jpg");
 		assertTrue(AppRun.until(() -> image.length() > 0, 10));
 		hub.findViewById(R.id.btn_songs).performClick();
-		AppRun.next(hub, MainActivity.class);
+		MainActivity main = AppRun.next(hub, MainActivity.class).get();
 		AppRun.until(() -> HomeFragment.lv_SongList != null && HomeFragment.lv_SongList.getAdapter() != null, 10);
+		assertEquals("Romantic", ((TextView) main.findViewById(R.id.tv_listTitle)).getText().toString());
 		assertEquals(Arrays.asList("Monsoon Letters", "City of Lights", "Night Train", "Last Letter Home"), titles());
 
 		CoverFlow banners = HomeFragment.coverFlow;
