@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.zenlelia.venus.shahrukhan_hits.services.DownloadServices8;
 import com.zenlelia.venus.shahrukhan_hits.services.NotificationReceiverService;
@@ -88,6 +90,16 @@ public class AppRun {
 			Thread.sleep(50);
 		}
 		return true;
+	}
+
+	/** The row at the position of the songs screen's list, as shown on the screen (scrolled to). */
+	public static View row(int position) throws InterruptedException {
+		ListView list = HomeFragment.lv_SongList;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition())
+			list.setSelection(position);
+		until(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition(), 5);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	/** Waits until the activity starts another one, and starts that screen as the system would. */

@@ -15,7 +15,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,34 +59,24 @@ public class CallerTuneTest {
 	@Test
 	public void onlyOperatorsWithCodeAreOfferedAndCallNeedsSim() throws Exception {
 		MainActivity main = AppRun.songsScreen();
-		assertEquals(View.GONE, row(3).findViewById(R.id.btn_caller_container).getVisibility());
+		assertEquals(View.GONE, AppRun.row(3).findViewById(R.id.btn_caller_container).getVisibility());
 
 		AlertDialog dialog = callerTuneDialog(1);
 		assertEquals(Arrays.asList("Airtel", "Docomo"), items(dialog.findViewById(R.id.list_operator)));
 		dialog.dismiss();
 
 		shadowOf(main.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
-		row(0).findViewById(R.id.btn_options_container).performClick();
+		AppRun.row(0).findViewById(R.id.btn_options_container).performClick();
 		shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_crbt).performClick();
 		assertEquals("SIM card Not Available", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	private static AlertDialog callerTuneDialog(int position) throws InterruptedException {
-		View button = row(position).findViewById(R.id.btn_caller_container);
+		View button = AppRun.row(position).findViewById(R.id.btn_caller_container);
 		assertEquals(View.VISIBLE, button.getVisibility());
 		button.performClick();
 		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** The row at the position of the song list, as shown on the screen. */
-	private static View row(int position) throws InterruptedException {
-		ListView list = HomeFragment.lv_SongList;
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition())
-			list.setSelection(position); // scrolled to
-		AppRun.until(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition(), 5);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	private static List<String> items(ListView list) {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import com.zenlelia.venus.shahrukhan_hits.database.DataBaseHelper;
 import com.zenlelia.venus.shahrukhan_hits.database.SongTable;
 
 import java.sql.SQLException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,9 +41,9 @@ public class FavouritesTest {
 		menu(main, R.id.menu_fSongs);
 		assertEquals("Favourite", MainActivity.customTitleText.getText().toString());
 		assertEquals(Arrays.asList("Monsoon Letters", "Night Train"), titles());
-		assertEquals(View.VISIBLE, row(0).findViewById(R.id.favButtonHover).getVisibility());
+		assertEquals(View.VISIBLE, AppRun.row(0).findViewById(R.id.favButtonHover).getVisibility());
 
-		row(0).findViewById(R.id.favButtonHover).performClick();
+		AppRun.row(0).findViewById(R.id.favButtonHover).performClick();
 		assertEquals("Removed Song", ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList("Night Train"), titles());
 
@@ -63,7 +60,7 @@ public class FavouritesTest {
 	@Test
 	public void heartMarksSongsTheDatabaseHolds() throws Exception {
 		MainActivity main = AppRun.songsScreen();
-		row(0).findViewById(R.id.favButton).performClick();
+		AppRun.row(0).findViewById(R.id.favButton).performClick();
 		assertEquals("Can't added song in Favourite", ShadowToast.getTextOfLatestToast());
 
 		main.sendBroadcast(new Intent(Constants.strPackageName + "ACTION_LOUNGE_PLAY_SONG").putExtra("grid", "A10302B0001000002M"));
@@ -75,7 +72,7 @@ public class FavouritesTest {
 				"http://203.0.113.10/content/images/s2_big.jpg"),
 				Arrays.asList(CommonMethods.getSongDetails(stored, main)).subList(0, 6));
 
-		row(1).findViewById(R.id.favButton).performClick();
+		AppRun.row(1).findViewById(R.id.favButton).performClick();
 		assertEquals("Added song in Favourite", ShadowToast.getTextOfLatestToast());
 		assertTrue(song(songs).getSongIsFav());
 		menu(main, R.id.menu_fSongs);
@@ -96,25 +93,15 @@ public class FavouritesTest {
 
 	/** "Favourite" in the row's "⋮" menu. */
 	private static void markFavourite(int position) throws InterruptedException {
-		row(position).findViewById(R.id.btn_options_container).performClick();
+		AppRun.row(position).findViewById(R.id.btn_options_container).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_favourite).performClick();
-	}
-
-	/** The row at the position of the song list, as shown on the screen. */
-	private static View row(int position) throws InterruptedException {
-		ListView list = HomeFragment.lv_SongList;
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition())
-			list.setSelection(position); // scrolled to
-		AppRun.until(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition(), 5);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	private static List<String> titles() throws InterruptedException {
 		ListAdapter rows = HomeFragment.lv_SongList.getAdapter();
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < rows.getCount(); i++)
-			titles.add(((TextView) row(i).findViewById(R.id.txtPrimary_SongTitle)).getText().toString());
+			titles.add(((TextView) AppRun.row(i).findViewById(R.id.txtPrimary_SongTitle)).getText().toString());
 		return titles;
 	}
 

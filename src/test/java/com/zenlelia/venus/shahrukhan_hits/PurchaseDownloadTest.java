@@ -13,9 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -30,7 +28,6 @@ import com.zenlelia.venus.shahrukhan_hits.services.DownloadServices8;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -141,7 +138,7 @@ public class PurchaseDownloadTest {
 		assertTrue(AppRun.until(() -> queued(main).contains(SONG), 10));
 
 		ListView list = HomeFragment.lv_SongList;
-		list.performItemClick(row(0), 0, list.getItemIdAtPosition(0));
+		list.performItemClick(AppRun.row(0), 0, list.getItemIdAtPosition(0));
 		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
 		assertEquals(DataSource.toDataSource("http://127.0.0.1:2000/s1.mp3"), shadowOf(GenericOnTouchListner.mediaPlayer).getDataSource());
 	}
@@ -154,7 +151,7 @@ public class PurchaseDownloadTest {
 	/** The row's download button, once the 3 s the button waits between taps have passed; the latest dialog. */
 	private static Dialog tapDownload(int position) throws Exception {
 		Thread.sleep(3000);
-		row(position).findViewById(R.id.btn_download_container).performClick();
+		AppRun.row(position).findViewById(R.id.btn_download_container).performClick();
 		return ShadowDialog.getLatestDialog();
 	}
 
@@ -202,15 +199,5 @@ public class PurchaseDownloadTest {
 			throw new AssertionError(e);
 		}
 		return songs;
-	}
-
-	/** The row at the position of the song list, as shown on the screen. */
-	private static View row(int position) throws InterruptedException {
-		ListView list = HomeFragment.lv_SongList;
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition())
-			list.setSelection(position); // scrolled to
-		AppRun.until(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition(), 5);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 }
