@@ -94,6 +94,8 @@ public class MainSplash extends Activity {
             e.printStackTrace();
         }
 
+        LoadProgramListData();
+
         // Requesting permission on runtime fto access the File and phone states.
         Permissions();
 

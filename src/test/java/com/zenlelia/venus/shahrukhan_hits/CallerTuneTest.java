@@ -72,6 +72,16 @@ public class CallerTuneTest {
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
+	/** The operator the start found for the SIM is called from the row menu straight away, with no list. */
+	@Test
+	public void operatorFoundAtStartIsCalledFromRowMenu() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		assertTrue(AppRun.until(() -> "Airtel".equals(Constants.strOperatorName), 10));
+		AppRun.row(0).findViewById(R.id.btn_options_container).performClick();
+		shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_crbt).performClick();
+		assertEquals("tel:5432116100001", shadowOf(main).getNextStartedActivity().getDataString());
+	}
+
 	private static AlertDialog callerTuneDialog(int position) throws InterruptedException {
 		View button = AppRun.row(position).findViewById(R.id.btn_caller_container);
 		assertEquals(View.VISIBLE, button.getVisibility());
