@@ -8,10 +8,6 @@ import android.view.View;
 
 public class PagerTitleStrip extends View {
 
-	public PagerTitleStrip(Context context) {
-		super(context);
-	}
-
 	public PagerTitleStrip(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -8,10 +8,6 @@ import android.view.View;
 
 public class ViewPager extends View {
 
-	public ViewPager(Context context) {
-		super(context);
-	}
-
 	public ViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

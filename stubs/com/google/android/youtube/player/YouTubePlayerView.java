@@ -13,16 +13,8 @@ public class YouTubePlayerView extends View implements YouTubePlayer.Provider {
 
 	private YouTubePlayer player;
 
-	public YouTubePlayerView(Context context) {
-		super(context);
-	}
-
 	public YouTubePlayerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public YouTubePlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 	}
 
 	@Override

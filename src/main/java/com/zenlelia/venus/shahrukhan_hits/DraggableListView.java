@@ -18,16 +18,8 @@ public class DraggableListView extends ListView {
 	private DropListener mDropListener;
 	private int iDragFrom = INVALID_POSITION;
 
-	public DraggableListView(Context context) {
-		super(context);
-	}
-
 	public DraggableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public DraggableListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setDropListener(DropListener listener) {

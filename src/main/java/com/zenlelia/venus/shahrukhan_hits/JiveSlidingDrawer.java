@@ -21,10 +21,6 @@ public class JiveSlidingDrawer extends SlidingDrawer {
 		super(context, attrs);
 	}
 
-	public JiveSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
