@@ -79,138 +79,73 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
 		// version 1 is the only version
 	}
 
-	public Dao<SongTable, Integer> getSongTableDao() {
+	// the DAO of a table, or null when ORMLite cannot make it
+	private <T> Dao<T, Integer> dao(Class<T> table) {
 		try {
-			return getDao(SongTable.class);
+			return getDao(table);
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return null;
 		}
+	}
+
+	public Dao<SongTable, Integer> getSongTableDao() {
+		return dao(SongTable.class);
 	}
 
 	public Dao<AlbumTable, Integer> getAlbumTabaleDao() {
-		try {
-			return getDao(AlbumTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(AlbumTable.class);
 	}
 
 	public Dao<ArtistTable, Integer> getArtistTabaleDao() {
-		try {
-			return getDao(ArtistTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(ArtistTable.class);
 	}
 
 	public Dao<FavouritesTable, Integer> getFavouritesTableDao() {
-		try {
-			return getDao(FavouritesTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(FavouritesTable.class);
 	}
 
 	public Dao<UserPlayListTable, Integer> getUserPlaylistTableDao() {
-		try {
-			return getDao(UserPlayListTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(UserPlayListTable.class);
 	}
 
 	public Dao<PlayListTable, Integer> getPlaylistTableDao() {
-		try {
-			return getDao(PlayListTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(PlayListTable.class);
 	}
 
 	public Dao<PlaylistSongsTable, Integer> getPlaylistSongsTableDao() {
-		try {
-			return getDao(PlaylistSongsTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(PlaylistSongsTable.class);
 	}
 
 	public Dao<PlayerQTable, Integer> getPlayerQTableDao() {
-		try {
-			return getDao(PlayerQTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(PlayerQTable.class);
 	}
 
 	public Dao<StreamedSongs, Integer> getStreamedSongsDao() {
-		try {
-			return getDao(StreamedSongs.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(StreamedSongs.class);
 	}
 
 	public Dao<ProgrammedListTable, Integer> getProgrammedListTabaleDao() {
-		try {
-			return getDao(ProgrammedListTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(ProgrammedListTable.class);
 	}
 
 	public Dao<DownloadQTable, Integer> getDownloadQTableDao() {
-		try {
-			return getDao(DownloadQTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(DownloadQTable.class);
 	}
 
 	public Dao<DeletedRecordsTable, Integer> getDeletedRecordsTableDao() {
-		try {
-			return getDao(DeletedRecordsTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(DeletedRecordsTable.class);
 	}
 
 	public Dao<NotificationTable, Integer> getNotificationTableDao() {
-		try {
-			return getDao(NotificationTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(NotificationTable.class);
 	}
 
 	public Dao<LoginTable, Integer> getLoginTabaleDao() {
-		try {
-			return getDao(LoginTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(LoginTable.class);
 	}
 
 	public Dao<CrbtTable, Integer> getCrbtTableDao() {
-		try {
-			return getDao(CrbtTable.class);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return null;
-		}
+		return dao(CrbtTable.class);
 	}
 }
