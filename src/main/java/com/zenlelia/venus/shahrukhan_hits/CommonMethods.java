@@ -2264,6 +2264,7 @@ public class CommonMethods {
                     pt.setBanner_thumbnail(prgListItem.optString("thumbnail"));
                     pt.setSequence_number(prgListItem.optInt("sequence_no"));
                     pt.setList_type(list_type);
+                    pt.setTracktype(prgListItem.optString("tracktype"));
 
                     try {
 

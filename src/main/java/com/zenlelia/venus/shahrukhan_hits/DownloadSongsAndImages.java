@@ -121,6 +121,10 @@ public class DownloadSongsAndImages extends AsyncTask<Void, Integer, Void> {
 			tempFile.renameTo(songFile);
 
 			String[] arrSongDetails = CommonMethods.getSongDetails(strUrl, context);
+			// a song of the catalogue has no database row: its row of the catalogue in memory
+			for (int i = 0; arrSongDetails == null && Constants.AudioData != null && i < Constants.AudioData.length; i++)
+				if (strUrl.equalsIgnoreCase(Constants.AudioData[i][Constants.SONG_URI]))
+					arrSongDetails = Constants.AudioData[i];
 			if (arrSongDetails == null) {
 				arrSongDetails = new String[8];
 				arrSongDetails[Constants.SONG_URI] = strUrl;

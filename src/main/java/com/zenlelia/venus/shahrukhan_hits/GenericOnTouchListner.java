@@ -246,9 +246,11 @@ public class GenericOnTouchListner implements View.OnTouchListener {
 		FileOutputStream out = new FileOutputStream(fPlay);
 		out.write(decrypted);
 		out.close();
-		// the server of the previous song holds the port until its socket is closed
-		if (MediaPlayerServer.ms != null && MediaPlayerServer.ms.ss != null)
+		// the server of the previous song holds the port until its socket is closed and its thread has ended
+		if (MediaPlayerServer.ms != null && MediaPlayerServer.ms.ss != null) {
 			MediaPlayerServer.ms.ss.close();
+			MediaPlayerServer.ms.join();
+		}
 		MediaPlayerServer.ms = new MediaPlayerServer(fPlay.getPath());
 		MediaPlayerServer.ms.start();
 		return "http://127.0.0.1:2000" + strName;

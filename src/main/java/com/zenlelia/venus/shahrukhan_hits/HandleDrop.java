@@ -13,6 +13,11 @@ public class HandleDrop implements DraggableListView.DropListener{
         ArrayList<String[]> localpq = new ArrayList<>();
         String fromPQ[] = Constants.player_queue.get(from);
         for(int iCount = 0; iCount< Constants.player_queue.size(); iCount++){
+            // dragged up, the row goes before the one it was dropped on
+            if(iCount ==to && to < from){
+                localpq.add(fromPQ);
+                to = -1;
+            }
             if(iCount !=from)
                 localpq.add(Constants.player_queue.get(iCount));
             if(iCount ==to){

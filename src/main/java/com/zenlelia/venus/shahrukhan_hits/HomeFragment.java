@@ -438,6 +438,8 @@ public class HomeFragment extends Fragment implements
 					1);
 			
 			lv_SongList.setAdapter(audioAdapter);
+			// the whole list, which a search filters
+			strArrMainData = Constants.AudioData;
 
 			// If the queue is empty, it is seeded with the first song so the player has something
 			// to load.
@@ -726,6 +728,7 @@ public class HomeFragment extends Fragment implements
 						Constants.iList_Download = 3;
 						download_data = Arrays
 								.copyOf(data, data.length);
+						strArrMainData = download_data;
 						listAdapter = new SongListAdapter(getActivity(), data,
 								strListTitle, 1);
 						lv_SongList.setAdapter(listAdapter);
@@ -820,11 +823,11 @@ public class HomeFragment extends Fragment implements
 			MainActivity.adView.setVisibility(View.GONE);
 		strTitle = tv_listTitle.getText().toString();
 
-		// Clicks are checked against Constants.AudioData, not against data. The position must be a
-		// valid index into AudioData.
-		if (Constants.AudioData != null
-				&& Constants.AudioData[position] != null
-				&& Constants.AudioData[position][Constants.SONG_URI] != null) {
+		// Clicks are checked against data, the list as shown. The position must be a valid
+		// index into it.
+		if (data != null
+				&& data[position] != null
+				&& data[position][Constants.SONG_URI] != null) {
 			
 			if (!Utilities.isNetworkAvailable(getActivity()))
 				CommonMethods.openNetworkAlert(getActivity());
@@ -842,11 +845,11 @@ public class HomeFragment extends Fragment implements
 			setViewTransparent(lv_SongList);
 			CommonMethods.setItemSelected(itemView);
 			TextView textview = (TextView) itemView.getRootView().findViewById(R.id.songTotalDurationLabel);
-			textview.setText(Constants.AudioData[position][Constants.SONG_DURATION].replace(".", ":"));
-			if (!CommonMethods.CheckSongExistsinPlayerQueue(Constants.AudioData[position]))
-				Constants.player_queue.add(Constants.AudioData[position]);
+			textview.setText(data[position][Constants.SONG_DURATION].replace(".", ":"));
+			if (!CommonMethods.CheckSongExistsinPlayerQueue(data[position]))
+				Constants.player_queue.add(data[position]);
 			if(((GenericOnTouchListner.mediaPlayer != null) && !GenericOnTouchListner.mediaPlayer.isPlaying()) || (GenericOnTouchListner.mediaPlayer == null))
-			CommonMethods.setBackgroundImage(itemView, Constants.AudioData[position][Constants.IMAGE_URI2],itemView.getContext());
+			CommonMethods.setBackgroundImage(itemView, data[position][Constants.IMAGE_URI2],itemView.getContext());
 			
 
 
@@ -854,7 +857,7 @@ public class HomeFragment extends Fragment implements
 			// A click on the song that is already current toggles play and pause instead of
 			// starting it again.
 			if (Constants.strCurrentSong_URL
-					.equalsIgnoreCase(Constants.AudioData[position][Constants.SONG_URI]
+					.equalsIgnoreCase(data[position][Constants.SONG_URI]
 							.toString())) {
 				// same song click
 				if(MainActivity.youTubeView.getVisibility() != View.VISIBLE)
@@ -866,14 +869,14 @@ public class HomeFragment extends Fragment implements
 				} else{
 					SetCurrentSong(position);
 					CommonMethods.setItemSelected(itemView);
-					MainActivity.firePlayButtonTouch(Constants.AudioData[position][Constants.SONG_URI].toString());
+					MainActivity.firePlayButtonTouch(data[position][Constants.SONG_URI].toString());
 					
 				}
 			}else{
 				
 				SetCurrentSong(position);
 				CommonMethods.setItemSelected(itemView);
-				 MainActivity.firePlayButtonTouch(Constants.AudioData[position][Constants.SONG_URI].toString());
+				 MainActivity.firePlayButtonTouch(data[position][Constants.SONG_URI].toString());
 				 
 				 
 			 }

@@ -297,7 +297,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		}
 		
 		
-		if(Constants.Favourite_queue.size()>0){
+		if(Constants.Favourite_queue != null){
 			SharedPreferences sharedPreferences = getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE); // 0 - for private mode
 			//Creating editor to store values to shared preferences
 			  SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -541,6 +541,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 			String[] songDetails = getIntent().getStringArrayExtra("FromNotificationSongURL");
 			String songURL = songDetails[Constants.SONG_URI];
 			SetCurrentSong(songDetails);
+			Constants.player_queue.add(songDetails);
 			Constants.bSongButton=true;
 			callHomeFragment(); 
 			firePlayButtonTouch(songURL);
@@ -560,6 +561,8 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 			notificationIntent.setAction("android.intent.action.BOOT_COMPLETED");
 			loadHomeFragment("true"); 
 		}
+		if(extras != null && extras.getString("noti_item_id") != null)
+			NotificationFragment.openAlbum(extras.getString("noti_item_id"));
 	}
 
 	@Override
@@ -888,6 +891,9 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 				args.putString("iPosition", ""+iPosition);
 				fragment.setArguments(args);
 				ft.commitAllowingStateLoss();
+				// the icons the program lists hid
+				customSearchImage.setVisibility(View.VISIBLE);
+				customOptionImage.setVisibility(View.VISIBLE);
 				break;
 			case 6: // notification list
 				NotificationFragment mdf9 = new NotificationFragment();
@@ -1310,7 +1316,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 					     }
 					    else if(HomeFragment.data != null)
 					    {
-					    	 CommonMethods.filter(text, MainActivity.this, HomeFragment.data,  HomeFragment.lv_SongList,HomeFragment.strListTitle,HomeFragment.iPosition);
+					    	 CommonMethods.filter(text, MainActivity.this, HomeFragment.strArrMainData,  HomeFragment.lv_SongList,HomeFragment.strListTitle,HomeFragment.iPosition);
 					    }
 					   
 					    	

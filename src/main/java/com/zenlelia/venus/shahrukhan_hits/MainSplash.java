@@ -23,6 +23,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.flurry.android.FlurryAgent;
+import com.zenlelia.venus.shahrukhan_hits.reemparser.HTTPConnector;
+import com.zenlelia.venus.shahrukhan_hits.reemparser.ReemConstants;
 import com.zenlelia.venus.shahrukhan_hits.services.DownloadServicesImages8;
 import com.zenlelia.venus.shahrukhan_hits.services.MyFirebaseInstanceIDService;
 import com.zenlelia.venus.shahrukhan_hits.util.JSONParser;
@@ -152,6 +154,14 @@ public class MainSplash extends Activity {
 
                         RequestQueue requestQueue = Volley.newRequestQueue(context);
                         requestQueue.add(req);
+
+                        // the banner list, which ProgramListBroadcastReceiver stores, and the program lists
+                        HTTPConnector connector = new HTTPConnector(context);
+                        Intent banners = new Intent("com.sonymusic.sonyjive.ProgramListDownloadComplete");
+                        banners.putExtra("action1", "com.sonymusic.sonyjive.ProgramListDownloadComplete");
+                        banners.putExtra("returnResponse", connector.getResponse(ReemConstants.getBannerList));
+                        sendBroadcast(banners);
+                        CommonMethods.saveProgramList(context, new JSONObject(connector.getResponse(ReemConstants.getProgramlist)), "program_list");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -163,6 +173,9 @@ public class MainSplash extends Activity {
     }
 
     private void Wait() {
+        // a notification's song has opened the hub already (onCreate)
+        if (isFinishing())
+            return;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -492,6 +505,7 @@ public class MainSplash extends Activity {
                         if (astrListTitleTemp != null) {
                             Constants.astrListTitle[i][Constants.LIST_TITLE] = astrListTitleTemp.get(i);
                         }// end of if
+                        Constants.astrListTitle[i][Constants.LIST_ITEM_TYPE] = "song";
                     }
                     String video = jsonObject.getString("video");
                     if (video != null && video.length() > 0) {
@@ -503,6 +517,7 @@ public class MainSplash extends Activity {
                         if (astrListTitleTemp != null) {
                             Constants.astrListTitle[i][Constants.LIST_TITLE] = astrListTitleTemp.get(i);
                         }// end of if
+                        Constants.astrListTitle[i][Constants.LIST_ITEM_TYPE] = "video";
                     }
                     // using common method for parsing string for Audio and Video Array.
                     CommonMethods cm = new CommonMethods();

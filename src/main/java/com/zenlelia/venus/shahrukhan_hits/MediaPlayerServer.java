@@ -1,17 +1,17 @@
 package com.zenlelia.venus.shahrukhan_hits;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
 /**
- * Serves one file once over a loopback socket on port 2000: accepts a single client, sends a
- * status line, then the file contents, then exits.
+ * Serves one file once over a loopback socket on port 2000: accepts a single client, sends an
+ * HTTP response header, then the file's bytes as they are, then exits.
  */
 public class MediaPlayerServer extends Thread {
 
@@ -39,19 +39,14 @@ public class MediaPlayerServer extends Thread {
 			if (s != null)
 			{
 				OutputStream bos1 = s.getOutputStream();
-				// FileReader decodes with the platform charset and write(int) keeps only the low
-				// byte of each char, so non-ASCII or binary content is not sent byte for byte.
-				BufferedReader input=new BufferedReader(new FileReader(new File(fname)));
+				File file = new File(fname);
+				InputStream input = new FileInputStream(file);
 				int readed=0;
-				String head="HTTP/1.1 200 OK";
+				String head="HTTP/1.1 200 OK\r\nContent-Type: audio/mpeg\r\nContent-Length: " + file.length() + "\r\n\r\n";
 				bos1.write(head.getBytes());
-				while(readed!=-1)
-				{
-					readed=input.read();
-					// do not send the end-of-stream marker as a data byte
-					if(readed!=-1)
-						bos1.write(readed);
-				}
+				byte[] buffer = new byte[8192];
+				while((readed=input.read(buffer))!=-1)
+					bos1.write(buffer, 0, readed);
 				input.close();
 				bos1.close();
 			}

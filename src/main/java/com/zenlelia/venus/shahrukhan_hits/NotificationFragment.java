@@ -1,8 +1,11 @@
 package com.zenlelia.venus.shahrukhan_hits;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +14,9 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
+
+import com.zenlelia.venus.shahrukhan_hits.reemparser.ReemConstants;
+import com.zenlelia.venus.shahrukhan_hits.reemparser.ReemParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,30 +60,61 @@ public class NotificationFragment extends Fragment implements OnItemClickListene
 		return view;
 	}
 
+	/**
+	 * Shows the album's songs in NotificationAlbumSong on the songs screen. An album or songs the
+	 * database lacks are fetched from the server first, off the main thread.
+	 */
+	public static void openAlbum(final String strItemId) {
+		final Handler handler = new Handler(Looper.getMainLooper());
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				String[] strAlbum = CommonMethods.getNotificationAlbumDetails(MainActivity.cContext, strItemId);
+				if (strAlbum == null) {
+					ReemParser parser = new ReemParser();
+					parser.saveAlbum(parser.getRecord(ReemConstants.getAlbumDetails + strItemId, MainActivity.cContext),
+							MainActivity.cContext);
+					strAlbum = CommonMethods.getNotificationAlbumDetails(MainActivity.cContext, strItemId);
+				}
+				String[][] strSongs = null;
+				if (strAlbum != null) {
+					// album details: title, artist, image, album id, label collection code
+					strSongs = CommonMethods.GetAlbumSongsFromDatabase(MainActivity.cContext, strAlbum[3], strAlbum[4]);
+					if (strSongs == null || strSongs.length == 0)
+						strSongs = CommonMethods.DownloadAlbumSongs(strAlbum[3], strAlbum[4], MainActivity.cContext);
+				}
+				final String[] album = strAlbum;
+				final String[][] songs = strSongs;
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (album == null) {
+							Toast.makeText(MainActivity.cContext, "Album not found", Toast.LENGTH_SHORT).show();
+							return;
+						}
+						NotificationAlbumSong fragment = new NotificationAlbumSong();
+						Bundle args = new Bundle();
+						args.putStringArray("list_title", album);
+						args.putInt("list_type", 2);
+						args.putSerializable("list_data", songs);
+						fragment.setArguments(args);
+						FragmentTransaction ft = ((Activity) MainActivity.cContext).getFragmentManager().beginTransaction();
+						ft.addToBackStack(null);
+						ft.replace(R.id.content_frame, fragment);
+						ft.commitAllowingStateLoss();
+					}
+				});
+			}
+		}).start();
+	}
+
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		CommonMethods.setNotiItemSelected(view);
 		String strItemId = notificationData[position][Constants.NOTI_ITEM_ID];
 
 		if ("album".equalsIgnoreCase(notificationData[position][Constants.NOTI_ITEM_TYPE])) {
-			String[] strAlbum = CommonMethods.getNotificationAlbumDetails(MainActivity.cContext, strItemId);
-			if (strAlbum == null) {
-				Toast.makeText(MainActivity.cContext, "Album not found", Toast.LENGTH_SHORT).show();
-				return;
-			}
-			// album details: title, artist, image, album id, label collection code
-			String[][] strSongs = CommonMethods.GetAlbumSongsFromDatabase(MainActivity.cContext,
-					strAlbum[3], strAlbum[4]);
-			NotificationAlbumSong fragment = new NotificationAlbumSong();
-			Bundle args = new Bundle();
-			args.putStringArray("list_title", strAlbum);
-			args.putInt("list_type", 2);
-			args.putSerializable("list_data", strSongs);
-			fragment.setArguments(args);
-			FragmentTransaction ft = getFragmentManager().beginTransaction();
-			ft.addToBackStack(null);
-			ft.replace(R.id.content_frame, fragment);
-			ft.commitAllowingStateLoss();
+			openAlbum(strItemId);
 		} else if ("upgrade".equalsIgnoreCase(notificationData[position][Constants.NOTI_ITEM_TYPE])) {
 			CommonMethods.UpdateApp(Constants.strBaseUrl + Constants.apkName, MainActivity.cContext);
 		} else {

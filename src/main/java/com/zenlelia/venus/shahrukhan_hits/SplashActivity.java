@@ -1,11 +1,14 @@
 package com.zenlelia.venus.shahrukhan_hits;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
+
+import com.zenlelia.venus.shahrukhan_hits.util.Utilities;
 
 /**
  * The hub after the splash: songs, videos, wallpapers and about. A notification that started it
@@ -40,6 +43,7 @@ public class SplashActivity extends Activity implements OnClickListener {
 				intent.putExtra("noti_songDetails", CommonMethods.getSongDetails(extras.getString("song_url"), this));
 				openSongs(intent);
 			} else if (extras.getString("fromAlbumNotification") != null) {
+				intent.putExtra("noti_item_id", extras.getString("noti_item_id"));
 				openSongs(intent);
 			} else if (extras.getString("upgrade") != null) {
 				CommonMethods.UpdateApp(Constants.strBaseUrl + Constants.apkName, this);
@@ -70,6 +74,43 @@ public class SplashActivity extends Activity implements OnClickListener {
 			startActivity(new Intent(this, AboutUs.class));
 			break;
 		}
+	}
+
+	/** The hub is the root screen: back asks to exit the app, with the exit dialog's steps. */
+	@Override
+	public void onBackPressed() {
+		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+		alertDialog.show();
+		alertDialog.setContentView(R.layout.dialog_with_title_text_twobtns);
+		alertDialog.findViewById(R.id.negativeButton).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				alertDialog.dismiss();
+			}
+		});
+		alertDialog.findViewById(R.id.positiveButton).setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				alertDialog.dismiss();
+				if (MainActivity.mNotificationHelper != null)
+					MainActivity.mNotificationHelper.clearNotification();
+				if (GenericOnTouchListner.mediaPlayer != null) {
+					GenericOnTouchListner.mediaPlayer.stop();
+					GenericOnTouchListner.mediaPlayer.release();
+					GenericOnTouchListner.mediaPlayer = null;
+				}
+				MainActivity.appExited = true;
+				if (MainSplash.context != null)
+					((Activity) MainSplash.context).finish();
+				if (MainActivity.cContext != null)
+					((Activity) MainActivity.cContext).finish();
+				MainActivity.cContext = null;
+				MainSplash.context = null;
+				if (Utilities.isNetworkAvailable(SplashActivity.this))
+					startActivity(new Intent(SplashActivity.this, LoadExitInter_Ad.class));
+				finish();
+			}
+		});
 	}
 
 	private void openSongs(Intent intent) {

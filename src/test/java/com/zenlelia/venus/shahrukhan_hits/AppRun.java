@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -26,8 +29,10 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import server.BackendServer;
 
@@ -51,12 +56,16 @@ public class AppRun {
 	}
 
 	/**
-	 * The device: the app's static state as at its first start, permissions granted, the player service
-	 * bindable, any media playable, crashes of background threads reported.
+	 * The device: the app's static state as at its first start, permissions granted, a phone's IMEI, free
+	 * space on its system volume, the player service bindable, any media playable, crashes of background
+	 * threads reported. Services the app starts are only recorded, until runServices().
 	 */
 	public static Application device() throws Exception {
 		reset();
+		services = null;
 		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+		ShadowStatFs.registerStats(Environment.getRootDirectory(), 500000, 200000, 200000);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -86,10 +95,34 @@ public class AppRun {
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
 				return false;
+			runStartedServices();
 			looper.idleFor(Duration.ofMillis(250));
 			Thread.sleep(50);
 		}
 		return true;
+	}
+
+	/** The services running on the device, by class name, once runServices() was called. */
+	static Map<String, ServiceController<? extends Service>> services;
+
+	/** From now on the services the app starts (and has started) run, while until() waits. */
+	public static void runServices() {
+		services = new HashMap<String, ServiceController<? extends Service>>();
+	}
+
+	/** Runs each service the app started as Android does: created once, then handed the intent of each start. */
+	static void runStartedServices() {
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent started; services != null && (started = shadowOf(app).getNextStartedService()) != null;) {
+			String name = started.getComponent().getClassName();
+			try {
+				if (!services.containsKey(name))
+					services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create());
+				services.get(name).withIntent(started).startCommand(0, 1);
+			} catch (ClassNotFoundException e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 
 	/** The row at the position of the songs screen's list, as shown on the screen (scrolled to). */

@@ -131,29 +131,20 @@ public class BackgroundTest {
 		assertEquals("City of Lights", Constants.strCurrentSong_Name);
 	}
 
+	/** The start's banner list reaches ProgramListBroadcastReceiver, which stores it; a failed one is reported. */
 	@Test
 	public void programListBroadcastIsStored() throws Exception {
 		AppRun.server();
 		Application app = AppRun.launch(null).get().getApplication();
-		String answer = "{\"status\":{\"status_code\":200},"
-				+ "\"programmed_lists\":[{\"id\":301,\"item_type\":\"song\",\"title\":\"Top Picks\",\"sequence_no\":1,"
-				+ "\"uri\":\"http://203.0.113.10/content/banners/b1.jpg\",\"thumbnail\":\"\"}],"
-				+ "\"programmed_list_details\":[{\"id\":100001,\"item_id\":\"100001\",\"title\":\"Monsoon Letters\","
-				+ "\"primary_artist\":\"Aarav Mehta\",\"duration\":\"0.03\",\"image_uri\":\"http://203.0.113.10/content/images/s1.jpg\","
-				+ "\"product_uri\":\"http://203.0.113.10/content/s1.mp3\"}]}";
-		ComponentName receiver = new ComponentName(app, ProgramListBroadcastReceiver.class);
-		app.sendBroadcast(new Intent().setComponent(receiver)
-				.putExtra("action1", "com.sonymusic.sonyjive.ProgramListDownloadComplete").putExtra("returnResponse", answer));
-		shadowOf(Looper.getMainLooper()).idle();
-
+		File banner = new File(Constants.ApplicationCachePath + "/bannerImages/b1.jpg");
+		assertTrue(AppRun.until(() -> banner.length() > 1000, 10));
 		DataBaseHelper db = DataBaseHelper.getSingleTonDatabase(app);
 		assertEquals("Top Picks", db.getProgrammedListTabaleDao()
 				.queryRaw("select title from ProgrammedListTable where list_type = 'banner_list'").getFirstResult()[0]);
 		assertEquals("Monsoon Letters", db.getSongTableDao()
 				.queryRaw("select song_title from SongTable where category = 'banner_songs'").getFirstResult()[0]);
-		File banner = new File(Constants.ApplicationCachePath + "/bannerImages/b1.jpg");
-		assertTrue(AppRun.until(() -> banner.length() > 1000, 10));
 
+		ComponentName receiver = new ComponentName(app, ProgramListBroadcastReceiver.class);
 		app.sendBroadcast(new Intent().setComponent(receiver)
 				.putExtra("action1", "com.sonymusic.sonyjive.ProgramListDownloadComplete").putExtra("returnResponse", "failed"));
 		shadowOf(Looper.getMainLooper()).idle();

@@ -36,7 +36,6 @@ public class CallerTuneTest {
 	@Test
 	public void pickedOperatorIsCalledWithTheSongsCode() throws Exception {
 		MainActivity main = AppRun.songsScreen();
-		shadowOf(main.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
 		AlertDialog dialog = callerTuneDialog(0);
 		assertEquals("Set \"Monsoon Letters...\" Song as your caller tune",
 				((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());

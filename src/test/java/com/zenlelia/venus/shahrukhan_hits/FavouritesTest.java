@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.PopupMenu;
@@ -31,38 +32,49 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
+	/**
+	 * The row menu and the heart add a song; Favourite songs lists exactly those; one removed and then all
+	 * cleared change the screen, and a restart keeps them cleared.
+	 */
 	@Test
 	public void markShowRemoveAndClearFavourites() throws Exception {
 		MainActivity main = AppRun.songsScreen();
 		markFavourite(0);
-		markFavourite(2);
 		assertEquals("Song  added in Favourite", ShadowToast.getTextOfLatestToast());
+		AppRun.row(1).findViewById(R.id.favButton).performClick();
+		assertEquals("Added song in Favourite", ShadowToast.getTextOfLatestToast());
 
 		menu(main, R.id.menu_fSongs);
 		assertEquals("Favourite", MainActivity.customTitleText.getText().toString());
-		assertEquals(Arrays.asList("Monsoon Letters", "Night Train"), titles());
+		assertEquals(Arrays.asList("Monsoon Letters", "City of Lights"), titles());
+		main.onBackPressed(); // stores the favourites and shows the songs again
+		shadowOf(Looper.getMainLooper()).idle();
+		menu(main, R.id.menu_fSongs);
 		assertEquals(View.VISIBLE, AppRun.row(0).findViewById(R.id.favButtonHover).getVisibility());
 
 		AppRun.row(0).findViewById(R.id.favButtonHover).performClick();
 		assertEquals("Removed Song", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList("Night Train"), titles());
+		assertEquals(Arrays.asList("City of Lights"), titles());
 
 		menu(main, R.id.menu_playnow);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.NoFavSong).getVisibility());
-		assertEquals(View.GONE, HomeFragment.album_details_layout.getVisibility());
+		assertFalse(HomeFragment.lv_SongList.isShown());
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		AppRun.songs.pause().stop().destroy();
+
+		main = AppRun.songsScreen();
+		menu(main, R.id.menu_fSongs);
+		assertEquals("No songs in Favourite...", ShadowToast.getTextOfLatestToast());
 	}
 
 	/**
-	 * The row's heart marks only a song the song table holds: refused for one the app never stored, accepted
-	 * for one the app stored when a GRID broadcast played it (saved, then found by title and by its address
-	 * with its fields in place); clearing the favourites unmarks it in the table.
+	 * The heart of a song the song table holds, stored when a GRID broadcast played it (saved, then found by
+	 * title and by its address with its fields in place), marks it there; clearing the favourites unmarks it.
 	 */
 	@Test
 	public void heartMarksSongsTheDatabaseHolds() throws Exception {
 		MainActivity main = AppRun.songsScreen();
-		AppRun.row(0).findViewById(R.id.favButton).performClick();
-		assertEquals("Can't added song in Favourite", ShadowToast.getTextOfLatestToast());
-
 		main.sendBroadcast(new Intent(Constants.strPackageName + "ACTION_LOUNGE_PLAY_SONG").putExtra("grid", "A10302B0001000002M"));
 		Dao<SongTable, Integer> songs = DataBaseHelper.getSingleTonDatabase(main).getSongTableDao();
 		assertTrue(AppRun.until(() -> song(songs) != null, 10));

@@ -14,13 +14,13 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,17 +68,18 @@ public class MenuExitTest {
 		}
 	}
 
+	/** Back from the songs screen to the hub, then back: the exit dialog; Yes stops the music and closes the app. */
 	@Test
 	public void exitDialogStopsThePlayerClosesTheScreensAndShowsTheExitAd() throws Exception {
 		MainActivity main = AppRun.songsScreen();
 		VideoWallpaperTest.tap(HomeFragment.lv_SongList, 0);
 		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
 
-		PreSplashScreen entry = Robolectric.buildActivity(PreSplashScreen.class).setup().get();
-		entry.onBackPressed();
+		SplashActivity hub = backToTheHub(main);
+		hub.onBackPressed();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.positiveButton).performClick();
-		LoadExitInter_Ad exit = AppRun.next(entry, LoadExitInter_Ad.class).get();
-		assertTrue(main.isFinishing() && entry.isFinishing());
+		LoadExitInter_Ad exit = AppRun.next(hub, LoadExitInter_Ad.class).get();
+		assertTrue(main.isFinishing() && hub.isFinishing());
 		assertNull(GenericOnTouchListner.mediaPlayer);
 		assertNull(MainActivity.cContext);
 
@@ -90,24 +91,34 @@ public class MenuExitTest {
 		assertFalse(closing.isShowing());
 	}
 
+	/** No keeps the app and its music; offline, Yes closes the app without the exit screen. */
 	@Test
 	public void exitDialogNoStaysAndOfflineYesShowsNoExitAd() throws Exception {
 		MainActivity main = AppRun.songsScreen();
-		PreSplashScreen entry = Robolectric.buildActivity(PreSplashScreen.class).setup().get();
+		VideoWallpaperTest.tap(HomeFragment.lv_SongList, 0);
+		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
+		SplashActivity hub = backToTheHub(main);
 
-		entry.onBackPressed();
+		hub.onBackPressed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Do you want to exit the app?", ((TextView) ((ViewGroup) dialog.findViewById(R.id.negativeButton)
+				.getParent().getParent()).getChildAt(1)).getText().toString());
 		dialog.findViewById(R.id.negativeButton).performClick();
 		assertFalse(dialog.isShowing());
-		assertFalse(main.isFinishing() || entry.isFinishing());
+		assertFalse(main.isFinishing() || hub.isFinishing());
+		assertTrue(GenericOnTouchListner.mediaPlayer.isPlaying());
 
-		shadowOf(entry.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		entry.onBackPressed();
+		shadowOf(hub.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		hub.onBackPressed();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.positiveButton).performClick();
-		assertTrue(AppRun.until(main::isFinishing, 10));
-		AppRun.until(() -> false, 1); // the closing thread has ended
-		assertNull(shadowOf(entry).getNextStartedActivity());
-		assertFalse(entry.isFinishing());
+		assertTrue(main.isFinishing() && hub.isFinishing());
+		assertNull(shadowOf(hub).getNextStartedActivity());
+	}
+
+	/** Back in the songs screen shows the hub, as the system starts it. */
+	private static SplashActivity backToTheHub(MainActivity main) throws Exception {
+		main.onBackPressed();
+		return AppRun.next(main, SplashActivity.class).get();
 	}
 
 	/** Opens the title bar's options menu and picks the entry with that title. */

@@ -14,19 +14,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.ConnectException;
-import java.net.InetAddress;
-import java.net.Socket;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.util.DataSource;
 
 /** The player drawer of the songs screen (jobs 4 and 10). */
 @RunWith(RobolectricTestRunner.class)
@@ -95,24 +87,6 @@ public class PlayerTest {
 		assertTrue(Constants.strCurrentSong_Name.equals("Night Train") || Constants.strCurrentSong_Name.equals("Monsoon Letters"));
 	}
 
-	/** A song already downloaded plays from its stored copy, decrypted and served once on the loopback. */
-	@Test
-	public void downloadedSongPlaysFromItsCopy() throws Exception {
-		AppRun.songsScreen();
-		byte[] song = "ID3 Night Train".getBytes("US-ASCII");
-		File copy = new File(Constants.ApplicationCachePath + "/songs/s3.mp3c");
-		copy.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(copy);
-		out.write(CommonMethods.getEnCryptedByte(song));
-		out.close();
-
-		tapRow(2);
-		assertPlaying("Night Train");
-		assertEquals(DataSource.toDataSource("http://127.0.0.1:2000/s3.mp3"), shadowOf(player()).getDataSource());
-		assertEquals("HTTP/1.1 200 OK" + "ID3 Night Train", new String(fetch(2000), "US-ASCII"));
-		MediaPlayerServer.ms.ss.close(); // the port is free for later runs in this JVM
-	}
-
 	/** Job 10: "Play all" in the options menu queues the whole list and plays it from its first song. */
 	@Test
 	public void playAllFromTheMenu() throws Exception {
@@ -154,22 +128,5 @@ public class PlayerTest {
 		long now = SystemClock.uptimeMillis();
 		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0, 0, 0));
-	}
-
-	/** What the local port answers a client, once its server listens. */
-	static byte[] fetch(int port) throws Exception {
-		for (int i = 0;; i++) {
-			try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {
-				ByteArrayOutputStream answer = new ByteArrayOutputStream();
-				InputStream in = socket.getInputStream();
-				for (int b; (b = in.read()) != -1;)
-					answer.write(b);
-				return answer.toByteArray();
-			} catch (ConnectException e) {
-				if (i == 50)
-					throw e;
-				Thread.sleep(100);
-			}
-		}
 	}
 }

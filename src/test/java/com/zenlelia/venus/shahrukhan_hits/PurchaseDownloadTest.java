@@ -13,7 +13,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Environment;
-import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -27,7 +26,11 @@ import com.zenlelia.venus.shahrukhan_hits.database.StreamedSongs;
 import com.zenlelia.venus.shahrukhan_hits.services.DownloadServices8;
 
 import java.io.File;
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -67,15 +70,15 @@ public class PurchaseDownloadTest {
 	@Test
 	public void buyEndsUnpaidWithNothingQueuedAndLaterIsReported() throws Exception {
 		MainActivity main = AppRun.songsScreen();
-		shadowOf(main.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
 		int reports = AppRun.server.reports.size();
 		Dialog before = ShadowDialog.getLatestDialog();
+		ShadowStatFs.registerStats(Environment.getRootDirectory(), 500000, 0, 0);
 		tapDownload(0);
 		assertEquals("Sorry, there is insufficient space available on your mobile. Request to delete unwanted content or clear memory",
 				ShadowToast.getTextOfLatestToast());
 		assertSame(before, ShadowDialog.getLatestDialog());
 
-		freeSpace();
+		ShadowStatFs.registerStats(Environment.getRootDirectory(), 500000, 200000, 200000);
 		Dialog dialog = tapDownload(0);
 		assertEquals("Buy \"Monsoon Letters...\" Song", ((TextView) dialog.findViewById(R.id.dialogTitle_purchase)).getText().toString());
 		dialog.findViewById(R.id.negativeButton).performClick();
@@ -94,14 +97,18 @@ public class PurchaseDownloadTest {
 	}
 
 	/**
-	 * Job 9: a paid song is queued and downloaded, stored encrypted, tagged and notified; "Download all" then
-	 * queues the songs not yet downloaded; the owned song downloads again without a purchase; it plays from its copy.
+	 * Job 9: a paid song is queued and downloaded, stored encrypted, tagged with its picture and notified;
+	 * "Download all" then queues the songs not yet downloaded; the owned song downloads again without a purchase;
+	 * it plays from its copy, served on the loopback as an HTTP answer with the song's bytes.
 	 */
 	@Test
 	public void paidSongIsStoredEncryptedTaggedNotifiedAndPlaysFromItsCopy() throws Exception {
 		MainActivity main = AppRun.songsScreen();
 		Application app = main.getApplication();
-		freeSpace();
+		// the song's picture, as the image cache holds it
+		File picture = new File(Constants.ApplicationCachePath + "/albumThumbnails/s1_big.jpg");
+		picture.getParentFile().mkdirs();
+		Files.copy(new File(BackendServer.DATA, "content/images/s1_big.jpg").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		tapDownload(0).findViewById(R.id.positiveButton).performClick();
 		PaymentActivity.setBillingStatusForTests(PaymentResponse.BILLING_STATUS_BILLED);
 		try {
@@ -115,12 +122,13 @@ public class PurchaseDownloadTest {
 		runDownloadService(app, () -> shadowOf(notifications).getNotification(0) != null);
 		assertEquals("Song Downloaded in " + Constants.fortumoSongPath,
 				shadowOf(notifications).getNotification(0).extras.getString(Notification.EXTRA_TEXT));
-		assertTrue(queued(main).isEmpty());
+		assertTrue(AppRun.until(() -> queued(main).isEmpty(), 10));
 		File copy = new File(Constants.ApplicationCachePath + "/songs/s1.mp3c");
 		assertArrayEquals(Files.readAllBytes(new File(BackendServer.DATA, "content/s1.mp3").toPath()),
 				CommonMethods.getDeCryptedByte(Files.readAllBytes(copy.toPath())));
 		Mp3File tagged = new Mp3File(Constants.fortumoSongPath + "Monsoon Letters.mp3");
 		assertEquals("SonyMusic Single Track -Monsoon Letters", tagged.getId3v2Tag().getAlbum());
+		assertArrayEquals(Files.readAllBytes(picture.toPath()), tagged.getId3v2Tag().getAlbumImage());
 		Dao<StreamedSongs, Integer> counts = DataBaseHelper.getSingleTonDatabase(main).getStreamedSongsDao();
 		assertEquals(1, counts.queryForEq("trackId", SONG).get(0).getDownloadCount());
 
@@ -141,11 +149,24 @@ public class PurchaseDownloadTest {
 		list.performItemClick(AppRun.row(0), 0, list.getItemIdAtPosition(0));
 		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
 		assertEquals(DataSource.toDataSource("http://127.0.0.1:2000/s1.mp3"), shadowOf(GenericOnTouchListner.mediaPlayer).getDataSource());
+		byte[] song = Files.readAllBytes(new File(BackendServer.DATA, "content/s1.mp3").toPath());
+		String head = "HTTP/1.1 200 OK\r\nContent-Type: audio/mpeg\r\nContent-Length: " + song.length + "\r\n\r\n";
+		byte[] served = fetch(2000);
+		assertEquals(head, new String(served, 0, head.length(), "US-ASCII"));
+		assertArrayEquals(song, Arrays.copyOfRange(served, head.length(), served.length));
 	}
 
-	/** Free space on the volume the app measures. */
-	private static void freeSpace() {
-		ShadowStatFs.registerStats(Environment.getRootDirectory(), 500000, 200000, 200000);
+	/** What the local port answers a client, once its server listens. */
+	static byte[] fetch(int port) throws Exception {
+		for (int i = 0;; i++) {
+			try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {
+				return socket.getInputStream().readAllBytes();
+			} catch (ConnectException e) {
+				if (i == 50)
+					throw e;
+				Thread.sleep(100);
+			}
+		}
 	}
 
 	/** The row's download button, once the 3 s the button waits between taps have passed; the latest dialog. */

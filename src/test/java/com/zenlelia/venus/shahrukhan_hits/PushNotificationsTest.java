@@ -13,7 +13,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +20,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.zenlelia.venus.shahrukhan_hits.services.MyFirebaseMessagingService;
 import com.zenlelia.venus.shahrukhan_hits.services.NotifyService;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,10 @@ public class PushNotificationsTest {
 		AppRun.next(hub, MainActivity.class);
 		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
 		assertEquals("http://203.0.113.10/content/64K/s3.mp3", GenericOnTouchListner.strPlayingUrl);
+		assertEquals("Night Train", MainActivity.player_handle_title.getText().toString());
+		AppRun.until(() -> false, 3); // the splash's own wait is over
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertEquals("Night Train", MainActivity.player_handle_title.getText().toString());
 	}
 
 	@Test
@@ -76,6 +82,10 @@ public class PushNotificationsTest {
 		assertTrue(MainActivity.mainPlayerDrawer.isOpened());
 	}
 
+	/**
+	 * The Notifications screen lists the stored notifications; the album one, not yet on the phone, is
+	 * fetched and shows its songs, and a tapped song plays; so does its notification in the tray.
+	 */
 	@Test
 	public void notificationsScreenListsStoredNotificationsAndOpensAnAlbum() throws Exception {
 		MainActivity main = AppRun.songsScreen();
@@ -83,9 +93,6 @@ public class PushNotificationsTest {
 		assertEquals(2, notifications().size());
 		assertEquals("New song", shadowOf(notifications().getNotification(1)).getContentTitle());
 		assertEquals("New album", shadowOf(notifications().getNotification(2)).getContentTitle());
-		// the album the notification names is on the device, from a program list download
-		main.sendBroadcast(albumDownload());
-		shadowOf(Looper.getMainLooper()).idle();
 
 		VideoWallpaperTest.tap((ListView) main.findViewById(R.id.listview_drawer), 1);
 		assertEquals("Notifications", MainActivity.customTitleText.getText().toString());
@@ -93,15 +100,41 @@ public class PushNotificationsTest {
 		assertEquals(2, list.getAdapter().getCount());
 
 		VideoWallpaperTest.tap(list, 1);
-		assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof NotificationAlbumSong);
+		assertAlbumSongs(main);
+		VideoWallpaperTest.tap((ListView) main.findViewById(R.id.list_song1), 1);
+		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
+		assertEquals("http://203.0.113.10/content/s4.mp3", GenericOnTouchListner.strPlayingUrl);
+
+		VideoWallpaperTest.tap((ListView) main.findViewById(R.id.listview_drawer), 0);
+		notifications().getNotification(2).contentIntent.send();
+		assertAlbumSongs(main);
+	}
+
+	/** The album notification tapped in the tray while the app is not running opens the app on the album. */
+	@Test
+	public void albumNotificationTappedStartsTheAppOnTheAlbum() throws Exception {
+		AppRun.server();
+		AppRun.next(AppRun.launch(null).get(), SplashActivity.class).get();
+		runNotifyService(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		Application app = RuntimeEnvironment.getApplication();
+
+		notifications().getNotification(2).contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+		SplashActivity hub = Robolectric.buildActivity(SplashActivity.class, started).setup().get();
+		assertAlbumSongs(AppRun.next(hub, MainActivity.class).get());
+	}
+
+	/** The songs screen shows album 402's tracks in NotificationAlbumSong. */
+	private static void assertAlbumSongs(MainActivity main) throws Exception {
+		assertTrue(AppRun.until(() -> main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof NotificationAlbumSong, 10));
 		assertEquals("Noti Album Songs", MainActivity.customTitleText.getText().toString());
 		ListView songs = (ListView) main.findViewById(R.id.list_song1);
-		assertEquals(2, songs.getAdapter().getCount());
-		View row = songs.getChildAt(1);
-		assertEquals("Last Letter Home", ((TextView) row.findViewById(R.id.txtPrimary_SongTitle)).getText().toString());
-		VideoWallpaperTest.tap(songs, 1);
-		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
-		assertEquals("http://203.0.113.10/content/64K/s4.mp3", GenericOnTouchListner.strPlayingUrl);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < songs.getAdapter().getCount(); i++)
+			titles.add(((TextView) songs.getAdapter().getView(i, null, songs).findViewById(R.id.txtPrimary_SongTitle)).getText().toString());
+		assertEquals(Arrays.asList("Night Train", "Last Letter Home", "Night Train (Video)"), titles);
 	}
 
 	@Test
@@ -144,20 +177,5 @@ public class PushNotificationsTest {
 		Service service = Robolectric.buildService(NotifyService.class, started[0]).create().startCommand(0, 1).get();
 		assertTrue(AppRun.until(() -> shadowOf(service).isStoppedBySelf(), 10));
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The program list download of album 402 with its two songs, as the app's receiver gets it. */
-	private static Intent albumDownload() {
-		Intent intent = new Intent("com.sonymusic.sonyjive.ProgramListDownloadComplete");
-		intent.putExtra("action1", "com.sonymusic.sonyjive.ProgramListDownloadComplete");
-		intent.putExtra("returnResponse", ("{'albums_list':[{'id':402,'title':'Night Train','primary_artist':'Aarav Mehta',"
-				+ "'image_uri':'http://203.0.113.10/content/images/s3.jpg','label_collection_code':'A10302B0001000402Z',"
-				+ "'open_id':'A10302B0001000402Z'}],'albums_details':{'id':402},'album_tracks':["
-				+ "{'id':100003,'title':'Night Train','primary_artist':'Aarav Mehta','duration':'0.04',"
-				+ "'image_uri':'http://203.0.113.10/content/images/s3.jpg','product_uri':'http://203.0.113.10/content/64K/s3.mp3'},"
-				+ "{'id':100004,'title':'Last Letter Home','primary_artist':'Meera Kapoor','duration':'0.03',"
-				+ "'image_uri':'http://203.0.113.10/content/images/s4.jpg','product_uri':'http://203.0.113.10/content/64K/s4.mp3'}]}")
-				.replace('\'', '"'));
-		return intent;
 	}
 }

@@ -27,30 +27,45 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+	/** Each keystroke filters the whole list, erasing widens it again, and a found song plays when tapped. */
 	@Test
-	public void typingInTheSearchBoxShowsTheMatchingSongs() throws Exception {
+	public void eachKeystrokeSearchesTheWholeListAndAFoundSongPlays() throws Exception {
 		MainActivity main = AppRun.songsScreen();
+		List<String> all = shownTitles();
 		main.findViewById(R.id.searchIcon).performClick();
 		EditText box = main.findViewById(R.id.searchEditText);
 		assertEquals(View.VISIBLE, box.getVisibility());
 
 		type(box, "night");
-
 		assertEquals(Arrays.asList("Night Train"), shownTitles());
+		type(box, "");
+		assertEquals(all, shownTitles());
+		type(box, "night");
+		type(box, "lights");
+		assertEquals(Arrays.asList("City of Lights"), shownTitles());
+
+		HomeFragment.lv_SongList.performItemClick(row(0), 0, 0);
+		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
+		assertEquals("http://203.0.113.10/content/s2.mp3", GenericOnTouchListner.strPlayingUrl);
+		assertEquals("City of Lights", MainActivity.player_handle_title.getText().toString());
 	}
 
+	/** No match only says so; the cross restores the title bar and every song. */
 	@Test
-	public void noMatchToastsAndKeepsTheListAndTheCrossRestoresTheTitleBar() throws Exception {
+	public void noMatchToastsAndKeepsTheListAndTheCrossRestoresTheTitleBarAndTheList() throws Exception {
 		MainActivity main = AppRun.songsScreen();
 		List<String> before = shownTitles();
 		main.findViewById(R.id.searchIcon).performClick();
+		EditText box = main.findViewById(R.id.searchEditText);
+		type(box, "night");
 
-		type((EditText) main.findViewById(R.id.searchEditText), "zzz");
-
+		type(box, "nightzzz");
 		assertEquals("Sorry no match found...", ShadowToast.getTextOfLatestToast());
-		assertEquals(before, shownTitles());
+		assertEquals(Arrays.asList("Night Train"), shownTitles());
 
 		main.findViewById(R.id.btncross).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(before, shownTitles());
 		assertEquals(View.GONE, main.findViewById(R.id.searchEditText).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.btncross).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.searchIcon).getVisibility());

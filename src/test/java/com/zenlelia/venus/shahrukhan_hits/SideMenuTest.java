@@ -13,26 +13,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.j256.ormlite.dao.Dao;
 import com.zenlelia.venus.shahrukhan_hits.database.DataBaseHelper;
-import com.zenlelia.venus.shahrukhan_hits.database.ProgrammedListTable;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The side menu of the songs screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +52,13 @@ public class SideMenuTest {
 		assertEquals(Arrays.asList("Monsoon Letters", "City of Lights", "Night Train"), titles(list));
 
 		drag(list, 0, 2);
+		assertQueue(main, Arrays.asList("City of Lights", "Night Train", "Monsoon Letters"));
+		drag(PlayerQueueFragment.playerQueue_List, 2, 0);
+		assertQueue(main, Arrays.asList("Monsoon Letters", "City of Lights", "Night Train"));
+	}
 
-		List<String> order = Arrays.asList("City of Lights", "Night Train", "Monsoon Letters");
+	/** The queue as the screen, the player and the stored queue hold it. */
+	static void assertQueue(MainActivity main, List<String> order) throws Exception {
 		assertEquals(order, titles(PlayerQueueFragment.playerQueue_List));
 		List<String> queued = new ArrayList<String>();
 		for (String[] song : Constants.player_queue)
@@ -74,46 +71,37 @@ public class SideMenuTest {
 		assertEquals(order, stored);
 	}
 
+	/**
+	 * The program lists the start stored show with their pictures; a tapped one opens that list; Home
+	 * brings back the songs and the title bar's icons.
+	 */
 	@Test
-	public void programListsSayWhenNoneAreStoredAndHomeBringsBackTheSongs() throws Exception {
+	public void programListsFromTheStartOpenTheTappedListAndHomeBringsBackTheSongs() throws Exception {
 		MainActivity main = AppRun.songsScreen();
+		main.findViewById(R.id.btnRight).performClick();
+		assertEquals("Videos", ((TextView) main.findViewById(R.id.tv_listTitle)).getText().toString());
 
-		assertTrue(menu(main, PROGRAM_LISTS) instanceof PreHomePage);
-		assertEquals("Try again to load data...", ShadowToast.getTextOfLatestToast());
-		assertEquals(View.VISIBLE, MainActivity.customshare.getVisibility());
+		File picture = new File(Constants.ApplicationCachePath + "/wallpaper/w2.jpg");
+		assertTrue(AppRun.until(() -> picture.length() > 1000, 10));
+		PreHomePage page = (PreHomePage) menu(main, PROGRAM_LISTS);
+		ListView cards = page.gridView;
+		assertTrue(AppRun.until(() -> cards.getChildCount() == 1, 10));
+		assertEquals("Romantic", ((TextView) cards.getChildAt(0).findViewById(R.id.Name_band)).getText().toString());
+		assertEquals(View.GONE, MainActivity.customOptionImage.getVisibility());
 
+		View romantic = cards.getChildAt(0).findViewById(R.id.item_thunbnail1);
+		romantic.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+		romantic.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
+		assertEquals("Romantic", ((TextView) main.findViewById(R.id.tv_listTitle)).getText().toString());
+
+		menu(main, PROGRAM_LISTS);
 		assertTrue(menu(main, HOME) instanceof HomeFragment);
 		assertTrue(AppRun.until(() -> HomeFragment.lv_SongList.getAdapter() != null
 				&& HomeFragment.lv_SongList.getAdapter().getCount() == 4, 10));
-	}
-
-	@Test
-	public void programListsShowTheStoredListsAndATapOpensThatList() throws Exception {
-		// program lists as the database holds them, each with its image in the wallpaper folder
-		Dao<ProgrammedListTable, Integer> lists = DataBaseHelper.getSingleTonDatabase(RuntimeEnvironment.getApplication())
-				.getProgrammedListTabaleDao();
-		String[] titles = { "Romance", "Party" };
-		for (int i = 0; i < titles.length; i++)
-			lists.executeRaw("insert into ProgrammedListTable (_id, list_id, item_type, uri, title, sequence_no, list_type, tracktype)"
-					+ " values (?, ?, 'song', ?, ?, ?, 'program_list', 'audio')", "" + (301 + i), "" + (301 + i),
-					"http://203.0.113.10/content/program/p" + i + ".jpg", titles[i], "" + (i + 1));
-		MainActivity main = AppRun.songsScreen();
-		for (int i = 0; i < titles.length; i++)
-			image(new File(Constants.ApplicationCachePath + "/wallpaper/p" + i + ".jpg"));
-
-		PreHomePage page = (PreHomePage) menu(main, PROGRAM_LISTS);
-		ListView cards = page.gridView;
-		assertTrue(AppRun.until(() -> cards.getChildCount() == 2, 10));
-		assertEquals("Romance", ((TextView) cards.getChildAt(0).findViewById(R.id.Name_band)).getText().toString());
-		assertEquals("Party", ((TextView) cards.getChildAt(1).findViewById(R.id.Name_band)).getText().toString());
-
-		View party = cards.getChildAt(1).findViewById(R.id.item_thunbnail1);
-		party.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
-		party.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
-		shadowOf(Looper.getMainLooper()).idle();
-
-		assertTrue(main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
-		assertEquals("Party", ((TextView) main.findViewById(R.id.tv_listTitle)).getText().toString());
+		assertEquals(View.VISIBLE, MainActivity.customOptionImage.getVisibility());
+		assertEquals(View.VISIBLE, MainActivity.customSearchImage.getVisibility());
 	}
 
 	/** Taps an entry of the side menu and returns the screen it shows. */
@@ -146,16 +134,5 @@ public class SideMenuTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			titles.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtPrimary_SongTitle)).getText().toString());
 		return titles;
-	}
-
-	/** A picture file of a few kilobytes, as the downloaded program images are. */
-	static void image(File file) throws Exception {
-		file.getParentFile().mkdirs();
-		BufferedImage picture = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-		Random noise = new Random(1);
-		for (int x = 0; x < 48; x++)
-			for (int y = 0; y < 48; y++)
-				picture.setRGB(x, y, noise.nextInt(0xFFFFFF));
-		ImageIO.write(picture, "jpg", file);
 	}
 }

@@ -1,14 +1,11 @@
 package com.zenlelia.venus.shahrukhan_hits;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -23,34 +20,20 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
 
 /** Job 3: the songs screen's list and its banner cover flow. */
 @RunWith(RobolectricTestRunner.class)
 public class SongsScreenTest {
 
-	static final String PROGRAM_LISTS = "com.sonymusic.sonyjive.ProgramListDownloadComplete";
-	// a program-list answer with two banners, as the app's receiver takes it
-	static final String BANNERS = "{\"status\":{\"status_code\":200},\"programmed_lists\":["
-			+ "{\"id\":301,\"item_type\":\"song\",\"uri\":\"http://203.0.113.10/content/banners/b1.jpg\",\"title\":\"Top Picks\",\"thumbnail\":\"\",\"sequence_no\":1},"
-			+ "{\"id\":302,\"item_type\":\"song\",\"uri\":\"http://203.0.113.10/content/banners/b2.jpg\",\"title\":\"New Releases\",\"thumbnail\":\"\",\"sequence_no\":2}]}";
-
 	/**
-	 * The program list's songs; the banners that a program-list answer (delivered to the app's receiver
-	 * while the hub shows) stored slide by every 5 seconds; a tapped banner's songs come from the server
-	 * and take the list's place under its title.
+	 * The program list's songs; the banners the start stored slide by every 5 seconds; a tapped banner's
+	 * songs come from the server and take the list's place under its title.
 	 */
 	@Test
 	public void songsAndBannerCoverFlow() throws Exception {
-		AppRun.server();
-		SplashActivity hub = AppRun.next(AppRun.launch(null).get(), SplashActivity.class).get();
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PROGRAM_LISTS)
-				.putExtra("action1", PROGRAM_LISTS).putExtra("returnResponse", BANNERS));
-		File image = new File(Constants.ApplicationCachePath + "/bannerImages/b1.jpg");
-		assertTrue(AppRun.until(() -> image.length() > 0, 10));
-		hub.findViewById(R.id.btn_songs).performClick();
-		MainActivity main = AppRun.next(hub, MainActivity.class).get();
-		AppRun.until(() -> HomeFragment.lv_SongList != null && HomeFragment.lv_SongList.getAdapter() != null, 10);
+		MainActivity main = AppRun.songsScreen();
 		assertEquals("Romantic", ((TextView) main.findViewById(R.id.tv_listTitle)).getText().toString());
 		assertEquals(Arrays.asList("Monsoon Letters", "City of Lights", "Night Train", "Last Letter Home"), titles());
 
@@ -63,12 +46,26 @@ public class SongsScreenTest {
 		assertTrue(AppRun.until(() -> banners.getSelectedItemPosition() == 0, 6));
 		View banner = banners.getSelectedView();
 		assertEquals("301,Top Picks", banner.getTag());
-		assertNotNull(((ImageView) banner).getDrawable());
+		File image = new File(Constants.ApplicationCachePath + "/bannerImages/b1.jpg");
+		assertEquals(new File(BackendServer.DATA, "content/banners/b1.jpg").length(), image.length());
 		banners.performItemClick(banner, 0, banners.getItemIdAtPosition(0));
 		assertTrue(AppRun.until(() -> titles().size() == 2, 10));
 		assertEquals(Arrays.asList("Monsoon Letters", "Night Train"), titles());
 		assertEquals("Top Picks", MainActivity.customTitleText.getText().toString());
 		assertEquals(View.GONE, banners.getRootView().findViewById(R.id.main_holder_Coverflow).getVisibility());
+	}
+
+	/** Job 3's list arrows: each tap shows the next or previous program list's title, round the lists. */
+	@Test
+	public void listArrowsMoveThroughTheProgramLists() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		TextView title = main.findViewById(R.id.tv_listTitle);
+		main.findViewById(R.id.btnRight).performClick();
+		assertEquals("Videos", title.getText().toString());
+		main.findViewById(R.id.ll_btn_right).performClick();
+		assertEquals("Romantic", title.getText().toString());
+		main.findViewById(R.id.btnLeft).performClick();
+		assertEquals("Videos", title.getText().toString());
 	}
 
 	static List<String> titles() {

@@ -7,13 +7,18 @@ import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import java.io.File;
+import java.util.Arrays;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's start (README): the back end from stubs/ behind the proxy setting, the launcher activity
- * MainSplash loading the catalogue, the hub, then the songs screen; prints what each screen shows.
+ * MainSplash loading the catalogue with the services it starts running, the hub, then the songs screen;
+ * prints what each screen shows, the visit report the server received and the images stored in the cache.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +29,7 @@ public class StartApp {
 		AppRun.server();
 		System.out.println("Back end on 127.0.0.1:" + AppRun.server.port() + " (HTTP proxy)");
 		Activity splash = AppRun.launch(null).get();
+		AppRun.runServices();
 		System.out.println("\n== " + splash.getClass().getSimpleName() + ": catalogue loaded");
 		SplashActivity hub = AppRun.next(splash, SplashActivity.class).get();
 		System.out.println("== " + hub.getClass().getSimpleName() + " (hub)");
@@ -39,6 +45,13 @@ public class StartApp {
 			System.out.println("  " + (i + 1) + ". " + ((TextView) row.findViewById(R.id.txtPrimary_SongTitle)).getText()
 					+ " - " + ((TextView) row.findViewById(R.id.txtSecondary_SongArtist)).getText());
 		}
+		AppRun.until(() -> false, 3); // the reports and downloads the start sent
+		System.out.println("== Reports the server received");
+		for (Map<String, String> report : AppRun.server.reports)
+			System.out.println("  " + report);
+		System.out.println("== Images in the cache");
+		for (String folder : new String[] { "albumThumbnails", "bannerImages", "wallpaper" })
+			System.out.println("  " + folder + ": " + Arrays.toString(new File(Constants.ApplicationCachePath, folder).list()));
 	}
 
 	private static void print(View view) {

@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -80,8 +79,6 @@ public class VideoWallpaperTest {
 		assertTrue(AppRun.until(() -> YTOnInitializedListener.youTubePlayer != null
 				&& HomeFragment.lv_SongList.getChildCount() > 0, 10));
 
-		// a phone with its IMEI, which the stream report carries
-		shadowOf(songs.get().getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
 		int reports = AppRun.server.reports.size();
 		View videoButton = HomeFragment.lv_SongList.getChildAt(0).findViewById(R.id.btn_video_container);
 		assertEquals(View.VISIBLE, videoButton.getVisibility());

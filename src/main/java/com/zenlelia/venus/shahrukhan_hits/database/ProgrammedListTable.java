@@ -67,4 +67,8 @@ public class ProgrammedListTable {
 	public void setList_type(String list_type) {
 		this.list_type = list_type;
 	}
+
+	public void setTracktype(String tracktype) {
+		this.tracktype = tracktype;
+	}
 }

@@ -17,6 +17,7 @@ import com.zenlelia.venus.shahrukhan_hits.CommonMethods;
 import com.zenlelia.venus.shahrukhan_hits.Constants;
 import com.zenlelia.venus.shahrukhan_hits.GenericOnTouchListner;
 import com.zenlelia.venus.shahrukhan_hits.MainActivity;
+import com.zenlelia.venus.shahrukhan_hits.NotificationFragment;
 import com.zenlelia.venus.shahrukhan_hits.SplashActivity;
 import com.zenlelia.venus.shahrukhan_hits.reemparser.ReemParser;
 import com.zenlelia.venus.shahrukhan_hits.services.DownloadServices8;
@@ -242,6 +243,7 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver{
 					if(action.equalsIgnoreCase("com.zenlelia.venus.shahrukhan_hits.ACTION_OPEN_ALBUM")){
 						String strItem_id 	= intent.getStringExtra("noti_item_id");
 						if(strItem_id != null){
+							NotificationFragment.openAlbum(strItem_id);
 						}
 					}
 					if(action.equalsIgnoreCase("com.zenlelia.venus.shahrukhan_hits.ACTION_UPGRADE")){

@@ -777,7 +777,8 @@ public class SongListAdapter extends BaseAdapter {
 						} else {
 							bSetSongAsFav = CommonMethods.setSongAsFav(context,strData[Constants.TRACK_ID]);
 						}
-						if (bSetSongAsFav) {
+						// a song the song table does not hold (the catalogue's) is added as the row menu adds it
+						if (bSetSongAsFav || !CommonMethods.isSongExitInSongtable(strData[Constants.SONG_TITILE], context)) {
 							Constants.Favourite_queue.add(strData);
 							Toast.makeText(context,"Added song in Favourite", Toast.LENGTH_SHORT).show();
 							CommonMethods.CallFavoriteSongListAdapter(context,
