@@ -698,7 +698,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 				Constants.strCurrentSong_Thumbnail_URL=arrSongDetail[Constants.IMAGE_URI].toString();
 			Constants.strCurrentSong_Artist_Name = arrSongDetail[Constants.ARTIST_NAME].toString();
 			Constants.strCurrentSong_Duration=arrSongDetail[Constants.SONG_DURATION].toString();
-			Constants.strCurrentSong_Panel_URL=arrSongDetail[Constants.IMAGE_URI2].toString();
+			Constants.strCurrentSong_Panel_URL=arrSongDetail[Constants.IMAGE_URI2];
 				download.setTag(arrSongDetail);
 						
 		}
@@ -879,6 +879,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 			Constants.bSearchView= false;	
 			if(Constants.player_queue.size()>0){
 			((Activity) cContext).findViewById(R.id.slidingPlayerContainer).setVisibility(View.VISIBLE);
+			mainPlayerDrawer.setVisibility(View.VISIBLE);
 			}
 			
 			switch (position) {
@@ -891,9 +892,10 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 				args.putString("iPosition", ""+iPosition);
 				fragment.setArguments(args);
 				ft.commitAllowingStateLoss();
-				// the icons the program lists hid
+				// the icons the program lists hid, and their share icon
 				customSearchImage.setVisibility(View.VISIBLE);
 				customOptionImage.setVisibility(View.VISIBLE);
+				customshare.setVisibility(View.GONE);
 				break;
 			case 6: // notification list
 				NotificationFragment mdf9 = new NotificationFragment();

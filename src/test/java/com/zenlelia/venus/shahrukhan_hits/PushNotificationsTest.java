@@ -42,26 +42,44 @@ public class PushNotificationsTest {
 		AppRun.server();
 		AppRun.next(AppRun.launch(null).get(), SplashActivity.class).get();
 		assertNull(MainActivity.cContext);
-		Application app = RuntimeEnvironment.getApplication();
 
 		push("100003", "Now out", "Listen to Night Train");
 		Notification notification = notifications().getNotification(0);
 		assertEquals("Now out", shadowOf(notification).getContentTitle());
 		assertEquals("Listen to Night Train", shadowOf(notification).getContentText());
-		notification.contentIntent.send();
-		shadowOf(Looper.getMainLooper()).idle();
-
-		Intent started = shadowOf(app).getNextStartedActivity();
-		assertEquals(MainSplash.class.getName(), started.getComponent().getClassName());
-		MainSplash splash = Robolectric.buildActivity(MainSplash.class, started).setup().get();
-		SplashActivity hub = AppRun.next(splash, SplashActivity.class).get();
-		AppRun.next(hub, MainActivity.class);
-		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
-		assertEquals("http://203.0.113.10/content/64K/s3.mp3", GenericOnTouchListner.strPlayingUrl);
-		assertEquals("Night Train", MainActivity.player_handle_title.getText().toString());
+		MainSplash splash = startedFromTray(notification);
+		assertPlaying("http://203.0.113.10/content/64K/s3.mp3", "Night Train");
 		AppRun.until(() -> false, 3); // the splash's own wait is over
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertEquals("Night Train", MainActivity.player_handle_title.getText().toString());
+	}
+
+	/** The server's notification for a song the start stored as a banner song (without a panel image). */
+	@Test
+	public void bannerSongNotificationTappedStartsTheAppAndPlaysTheSong() throws Exception {
+		AppRun.server();
+		AppRun.next(AppRun.launch(null).get(), SplashActivity.class).get();
+		runNotifyService(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		startedFromTray(notifications().getNotification(1));
+		assertPlaying("http://203.0.113.10/content/64K/s4.mp3", "Last Letter Home");
+	}
+
+	/** A tapped notification while the app is not running starts MainSplash, which opens the hub and the songs screen. */
+	private static MainSplash startedFromTray(Notification notification) throws Exception {
+		notification.contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MainSplash.class.getName(), started.getComponent().getClassName());
+		MainSplash splash = Robolectric.buildActivity(MainSplash.class, started).setup().get();
+		AppRun.next(AppRun.next(splash, SplashActivity.class).get(), MainActivity.class);
+		return splash;
+	}
+
+	/** The song plays and the mini player shows it. */
+	private static void assertPlaying(String url, String title) throws Exception {
+		assertTrue(AppRun.until(() -> url.equals(GenericOnTouchListner.strPlayingUrl) && GenericOnTouchListner.mediaPlayer != null
+				&& GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
+		assertEquals(title, MainActivity.player_handle_title.getText().toString());
 	}
 
 	@Test
@@ -76,10 +94,13 @@ public class PushNotificationsTest {
 
 		push("100002", "Now out", "Listen to City of Lights");
 		notifications().getNotification(0).contentIntent.send();
-		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
-		assertEquals("http://203.0.113.10/content/64K/s2.mp3", GenericOnTouchListner.strPlayingUrl);
-		assertEquals("City of Lights", MainActivity.player_handle_title.getText().toString());
+		assertPlaying("http://203.0.113.10/content/64K/s2.mp3", "City of Lights");
 		assertTrue(MainActivity.mainPlayerDrawer.isOpened());
+
+		// the server's notification for a banner song
+		runNotifyService(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		notifications().getNotification(1).contentIntent.send();
+		assertPlaying("http://203.0.113.10/content/64K/s4.mp3", "Last Letter Home");
 	}
 
 	/**
@@ -99,11 +120,14 @@ public class PushNotificationsTest {
 		ListView list = (ListView) main.findViewById(R.id.notification_list);
 		assertEquals(2, list.getAdapter().getCount());
 
+		// the song one names a banner song
+		VideoWallpaperTest.tap(list, 0);
+		assertPlaying("http://203.0.113.10/content/64K/s4.mp3", "Last Letter Home");
+
 		VideoWallpaperTest.tap(list, 1);
 		assertAlbumSongs(main);
 		VideoWallpaperTest.tap((ListView) main.findViewById(R.id.list_song1), 1);
-		assertTrue(AppRun.until(() -> GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying(), 10));
-		assertEquals("http://203.0.113.10/content/s4.mp3", GenericOnTouchListner.strPlayingUrl);
+		assertPlaying("http://203.0.113.10/content/s4.mp3", "Last Letter Home");
 
 		VideoWallpaperTest.tap((ListView) main.findViewById(R.id.listview_drawer), 0);
 		notifications().getNotification(2).contentIntent.send();

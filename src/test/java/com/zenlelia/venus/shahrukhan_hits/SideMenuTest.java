@@ -73,11 +73,12 @@ public class SideMenuTest {
 
 	/**
 	 * The program lists the start stored show with their pictures; a tapped one opens that list; Home
-	 * brings back the songs and the title bar's icons.
+	 * brings back the songs, the title bar's icons and the mini player of the song playing.
 	 */
 	@Test
 	public void programListsFromTheStartOpenTheTappedListAndHomeBringsBackTheSongs() throws Exception {
 		MainActivity main = AppRun.songsScreen();
+		HomeFragment.lv_SongList.performItemClick(SearchTest.row(0), 0, HomeFragment.lv_SongList.getItemIdAtPosition(0));
 		main.findViewById(R.id.btnRight).performClick();
 		assertEquals("Videos", ((TextView) main.findViewById(R.id.tv_listTitle)).getText().toString());
 
@@ -102,6 +103,9 @@ public class SideMenuTest {
 				&& HomeFragment.lv_SongList.getAdapter().getCount() == 4, 10));
 		assertEquals(View.VISIBLE, MainActivity.customOptionImage.getVisibility());
 		assertEquals(View.VISIBLE, MainActivity.customSearchImage.getVisibility());
+		assertEquals(View.GONE, MainActivity.customshare.getVisibility());
+		assertEquals(View.VISIBLE, MainActivity.mainPlayerDrawer.getVisibility());
+		assertEquals("Monsoon Letters", MainActivity.player_handle_title.getText().toString());
 	}
 
 	/** Taps an entry of the side menu and returns the screen it shows. */
