@@ -14,16 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zenlelia.venus.shahrukhan_hits.services.MyFirebaseMessagingService;
 import com.zenlelia.venus.shahrukhan_hits.services.NotifyService;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,11 +151,8 @@ public class PushNotificationsTest {
 	private static void assertAlbumSongs(MainActivity main) throws Exception {
 		assertTrue(AppRun.until(() -> main.getFragmentManager().findFragmentById(R.id.content_frame) instanceof NotificationAlbumSong, 10));
 		assertEquals("Noti Album Songs", MainActivity.customTitleText.getText().toString());
-		ListView songs = (ListView) main.findViewById(R.id.list_song1);
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < songs.getAdapter().getCount(); i++)
-			titles.add(((TextView) songs.getAdapter().getView(i, null, songs).findViewById(R.id.txtPrimary_SongTitle)).getText().toString());
-		assertEquals(Arrays.asList("Night Train", "Last Letter Home", "Night Train (Video)"), titles);
+		assertEquals(Arrays.asList("Night Train", "Last Letter Home", "Night Train (Video)"),
+				SideMenuTest.titles((ListView) main.findViewById(R.id.list_song1)));
 	}
 
 	@Test
