@@ -175,8 +175,8 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 								else{
 									String id =listJSON.optString("id");
 									// Math.random() is below 1, so this cast always gives 0; an id
-									// that cannot be parsed becomes 0, and such rows share that
-									// id.
+									// that cannot be parsed stays 0, and the row then gets a
+									// generated id when it is created.
 									Integer iId = (int) Math.random();
 									try {
 										iId = Integer.parseInt(id);
@@ -187,13 +187,13 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 								}
 								try{
 									// Deleting first means an existing row with this id is
-									// replaced completely rather than merged. Errors are ignored,
-									// so a failed save is silent.
+									// replaced completely rather than merged. A failed save is
+									// reported in the log.
 									dp.delete(st);
 									dp.createOrUpdate(st);
 								}
 								catch(Exception ex){
-
+									ex.printStackTrace();
 								}
 								Log.e("SavingSong", listJSON.optString("title"));
 							}

@@ -72,7 +72,7 @@ public class BackgroundTest {
 	@Test
 	public void cutOffAnswerRaisesTimeoutAlert() throws Exception {
 		Application app = AppRun.device();
-		// HTTPConnector reports every failure but a refused connection as a timeout
+		// HTTPConnector reports every failure but a refused connection or an error status as a timeout
 		try (ServerSocket cutting = new ServerSocket(0)) {
 			Thread acceptor = new Thread(() -> {
 				try {

@@ -100,6 +100,18 @@ public class PushNotificationsTest {
 		assertPlaying("http://203.0.113.10/content/64K/s4.mp3", "Last Letter Home");
 	}
 
+	/** A message without a track id, delivered after one with, names the default track and not the one before. */
+	@Test
+	public void pushMessagesInTurnEachNameTheirOwnTrack() throws Exception {
+		AppRun.songsScreen();
+		MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+		push(service, "100002", "Now out", "Listen to City of Lights");
+		push(service, null, "Hello", "News");
+		notifications().getNotification(0).contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(GenericOnTouchListner.mediaPlayer);
+	}
+
 	/**
 	 * The Notifications screen lists the stored notifications; the album one, not yet on the phone, is
 	 * fetched and shows its songs, and a tapped song plays; so does its notification in the tray.
@@ -172,7 +184,11 @@ public class PushNotificationsTest {
 	}
 
 	private static void push(String trackId, String title, String body) {
-		Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(
+		push(Robolectric.buildService(MyFirebaseMessagingService.class).create().get(), trackId, title, body);
+	}
+
+	private static void push(MyFirebaseMessagingService service, String trackId, String title, String body) {
+		service.onMessageReceived(new RemoteMessage(
 				trackId == null ? Collections.<String, String>emptyMap() : Collections.singletonMap("message", trackId), title, body));
 	}
 

@@ -28,15 +28,15 @@ public class HTTPConnector {
 		String response;
 
 		strUrl = strUrl.replace(" ", "%20");
+		HttpURLConnection localConn = null;
 
 		try {
 			System.err.println("Requesting" + " " + strUrl);
 			URL localUrl = new URL(strUrl);
-			HttpURLConnection localConn;
 
 			localConn = (HttpURLConnection) localUrl.openConnection();
 			localConn.setDoInput(true);
-			localConn.setDoOutput(true);
+			localConn.setDoOutput(false);
 			localConn.setRequestProperty("connection", "Keep-Alive");
 			localConn.setRequestMethod("GET");
 			localConn.setRequestProperty("Content-Type",
@@ -47,7 +47,11 @@ public class HTTPConnector {
 
 			localConn.connect();
 
-			localConn.getResponseCode();
+			if (localConn.getResponseCode() >= 400) {
+				CommonMethods.BroadCastErrorAlert(
+						context.getApplicationContext(), Constants.ERR_SERVER);
+				return "Failed";
+			}
 
 			InputStreamReader inputStreamReader = new InputStreamReader(
 					localConn.getInputStream(), "UTF-8");
@@ -90,6 +94,9 @@ public class HTTPConnector {
 			CommonMethods.BroadCastErrorAlert(
 					context.getApplicationContext(), Constants.ERR_TIMEOUT);
 			return "Failed";
+		} finally {
+			if (localConn != null)
+				localConn.disconnect();
 		}
 
 	}

@@ -184,6 +184,7 @@ public class DownloadServices8 extends Service
 							dfIter.remove();
 							continue;
 				}
+				rawResults.close();
 			} catch (Exception e1) 
 			{
 				e1.printStackTrace();

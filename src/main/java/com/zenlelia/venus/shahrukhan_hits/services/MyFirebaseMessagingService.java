@@ -39,6 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		
 		String strTrackid =   remoteMessage.getData().get("message");
     
+		trackid=0;
 		if(strTrackid!=null){
 			trackid=Integer.parseInt(strTrackid);
 		}
@@ -92,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	
 	public class NotificationID 
 	{
-	    private final AtomicInteger c = new AtomicInteger(0);
+	    private static final AtomicInteger c = new AtomicInteger(0);
 	    public int getID() 
 	    {
 	        return c.incrementAndGet();
