@@ -199,6 +199,9 @@ public class MainSplash extends Activity {
 
     @Override
     protected void onDestroy() {
+        // a splash opened from a notification ends before its load: the dialog goes with its window
+        if (pDialog != null)
+            pDialog.dismiss();
         super.onDestroy();
     }
 
@@ -221,7 +224,9 @@ public class MainSplash extends Activity {
                         && perms.get(android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
                         && perms.get(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-                    getAllData();
+                    // the first request started the load already (Permissions)
+                    if (pDialog == null)
+                        getAllData();
 
                 } else {
                     Toast.makeText(context, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
@@ -339,11 +344,19 @@ public class MainSplash extends Activity {
                         }
                     });
                     thread.start();
+                    // the stored copy is read once the server's catalogue has replaced it
+                    try {
+                        thread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                     loadOffLineData();
 
                     SharedPreferences.Editor editor = Constants.sharedPreferences.edit();
                     editor.putBoolean("isFirstTime", false);
                     editor.commit();
+                } else {
+                    loadOffLineData();
                 }
             } else {
                 loadOffLineData();
@@ -511,7 +524,8 @@ public class MainSplash extends Activity {
                     if (video != null && video.length() > 0) {
                         videoArray = (jsonObject.getJSONArray("video"));
                         String progTitel = jsonObject.getString("title");
-                        if (progTitel != null) {
+                        // an entry with songs has its title in the list already
+                        if (progTitel != null && astrListTitleTemp.size() == i) {
                             astrListTitleTemp.add(progTitel.toString());
                         }
                         if (astrListTitleTemp != null) {

@@ -33,8 +33,9 @@ public class PreSplashScreen extends Activity implements View.OnTouchListener {
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Any touch action, including DOWN and MOVE, triggers navigation, so one gesture can start
-		// SplashActivity more than once.
+		// the touch's first event opens the hub, once for the gesture
+		if (event.getAction() != MotionEvent.ACTION_DOWN)
+			return true;
 		switch (v.getId()) {
 		case R.id.button1:
 			Constants.strSelectedBtnName = "Oopri";
@@ -110,13 +111,13 @@ public class PreSplashScreen extends Activity implements View.OnTouchListener {
 									MainSplash.context = null;
 									SplashActivity.context = null;
 									// The exit-ad screen is shown only when a network is
-									// available. Otherwise this activity is not finished here.
+									// available; this activity finishes either way.
 									if(Utilities.isNetworkAvailable(PreSplashScreen.this)){
 										Intent it = new Intent(PreSplashScreen.this,
 												LoadExitInter_Ad.class);
 										startActivity(it);
-										finish();
 									}
+									finish();
 								} catch (Exception ex) {
 									ex.printStackTrace();
 								}
