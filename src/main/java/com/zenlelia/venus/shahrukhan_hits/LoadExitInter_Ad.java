@@ -29,7 +29,11 @@ public class LoadExitInter_Ad extends Activity {
         progressDialog.setCancelable(false);
 
         ConfigureAd(this);
-        interstitial.loadAd(Constants.adRequestInterstitial);
+        // with ads turned off there is no interstitial: the app closes without one
+        if (interstitial != null)
+            interstitial.loadAd(Constants.adRequestInterstitial);
+        else
+            WaitToCloseApp();
     }
 
     private void WaitToCloseApp()
@@ -68,7 +72,8 @@ public class LoadExitInter_Ad extends Activity {
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    interstitial.loadAd(Constants.adRequestInterstitial);
+                    // no ad to show: the app closes without one
+                    WaitToCloseApp();
                     super.onAdFailedToLoad(i);
                 }
 

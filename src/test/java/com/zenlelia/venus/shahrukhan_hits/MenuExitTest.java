@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,6 +114,15 @@ public class MenuExitTest {
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.positiveButton).performClick();
 		assertTrue(main.isFinishing() && hub.isFinishing());
 		assertNull(shadowOf(hub).getNextStartedActivity());
+	}
+
+	/** With ads turned off the exit screen closes the app without an ad. */
+	@Test
+	public void exitScreenWithAdsOffCloses() throws Exception {
+		AppRun.device();
+		Constants.bisAdEnabled = false;
+		LoadExitInter_Ad exit = Robolectric.buildActivity(LoadExitInter_Ad.class).setup().get();
+		assertTrue(AppRun.until(exit::isFinishing, 10));
 	}
 
 	/** Back in the songs screen shows the hub, as the system starts it. */
