@@ -845,6 +845,8 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 					callHomeFragment();
 					firePlayButtonTouch(songURL);
 					}
+					// played once; a later resume keeps what the user plays since
+					getIntent().removeExtra("noti_songDetails");
 				}
 			}
 			isOnResume=true;
@@ -1213,7 +1215,8 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 			  public boolean onMenuItemClick(MenuItem item) {
 				  
 				  Fragment frag = getFragmentManager().findFragmentById(R.id.content_frame);
-				  HomeFragment mdf = (HomeFragment)frag;
+				  // the notifications and queue screens have no song list
+				  HomeFragment mdf = frag instanceof HomeFragment ? (HomeFragment)frag : null;
 			    switch (item.getItemId()) {
 			  case R.id.menu_fSongs:  
 			      
@@ -1231,10 +1234,12 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 					break;
 				
 				case R.id.menu_download_all:
+					if(mdf != null)
 					mdf.downloadSong();
 					break;
 					
 				case R.id.menu_album_play_all:
+					if(mdf != null)
 					mdf.PlayAll(mdf.album_btnPlayAll);
 					break;
 					

@@ -53,6 +53,11 @@ public class MenuExitTest {
 		main.findViewById(R.id.gift_image).performClick();
 		MoreApps more = AppRun.next(main, MoreApps.class).get();
 		assertEquals("Venus More apps", ((TextView) more.findViewById(R.id.title)).getText().toString());
+
+		// the side menu's player queue has no song list; its options menu works the same
+		assertTrue(SideMenuTest.menu(main, 2) instanceof PlayerQueueFragment);
+		chooseOption(main, "About us");
+		AppRun.next(main, AboutUs.class);
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 /** Job 5: the now-playing notification and its buttons; phone calls and audio focus. */
@@ -52,6 +53,26 @@ public class NowPlayingTest {
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(AppRun.songs.get()).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(MainActivity.mainPlayerDrawer.isOpened());
+	}
+
+	/**
+	 * The body, pressed while the app is not running, plays its song once: a song the user plays after
+	 * it plays on when the screen comes back.
+	 */
+	@Test
+	public void notificationSongIsNotPlayedAgainOnResume() throws Exception {
+		AppRun.server();
+		AppRun.next(AppRun.launch(null).get(), SplashActivity.class);
+		// what the body starts then (AudioPlayerBroadcastReceiver)
+		Intent body = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+				.putExtra("from1", "songInfoNotification").putExtra("song_url", "http://203.0.113.10/content/64K/s4.mp3");
+		ActivityController<MainActivity> songs = AppRun.next(Robolectric.buildActivity(SplashActivity.class, body).setup().get(), MainActivity.class);
+		assertPlaying("Last Letter Home");
+
+		tapRow(2);
+		assertPlaying("Night Train");
+		songs.pause().resume();
+		assertPlaying("Night Train");
 	}
 
 	/**
