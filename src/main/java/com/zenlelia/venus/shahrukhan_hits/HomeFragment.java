@@ -407,9 +407,9 @@ public class HomeFragment extends Fragment implements
 		SharedPreferences pref = cContext.getSharedPreferences("MY_SHARED_PREF",
 				Context.MODE_PRIVATE);
 		// This local variable hides the static field data, which was cleared just above. If the
-		// preference is missing, new JSONObject(null) fails, and the code relies on the fallback
-		// branch below.
-		String data = pref.getString("RomanticData", null);
+		// preference is missing, the empty object has no audio, and the code relies on the
+		// fallback branch below.
+		String data = pref.getString("RomanticData", "{}");
 		
 		
 		try {
@@ -770,8 +770,11 @@ public class HomeFragment extends Fragment implements
 
 				thread.start();
 
-			} else
+			} else {
+				// offline, the songs of an earlier banner must not stand for this one's
+				strBannerSongs = null;
 				handler_bannersongs.sendEmptyMessage(0);
+			}
 		}else
 		{
 			CommonMethods.UpdateApp(Constants.strBaseUrl + Constants.apkName, getActivity());		

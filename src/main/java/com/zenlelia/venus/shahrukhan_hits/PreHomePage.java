@@ -128,8 +128,8 @@ public class PreHomePage extends Fragment implements View.OnTouchListener {
 			file.mkdirs();
 		}
 
-		// A folder that exists but cannot be read makes listFiles return null, and the length
-		// access below throws.
+		// A folder that exists but cannot be read makes listFiles return null; it lists no
+		// images then.
 		if (file.isDirectory()) {
 			listFile = file.listFiles(new FilenameFilter() {
 
@@ -138,6 +138,8 @@ public class PreHomePage extends Fragment implements View.OnTouchListener {
 					return (name.endsWith(".jpeg")||name.endsWith(".jpg")||name.endsWith(".png"));
 				}
 			});
+			if (listFile == null)
+				listFile = new File[0];
 			FilePathStrings = new String[listFile.length];
 			FileNameStrings = new String[listFile.length];
 

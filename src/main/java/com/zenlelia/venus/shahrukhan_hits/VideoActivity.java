@@ -157,6 +157,8 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
 				// VideoData is checked again because parsing may still leave it null or empty, in
 				// which case the list stays without an adapter.
 				if (Constants.VideoData != null && Constants.VideoData.length > 0) {
+					strVideoId = Constants.VideoData[0][Constants.YOUTTUBE_URI];
+					Constants.strCurrentSongYoutube_URL = strVideoId;
 					VideoListAdapter videoAdapter = new VideoListAdapter(cContext, Constants.VideoData, "video", 1);
 					lv_SongList.setAdapter(videoAdapter);
 				}
