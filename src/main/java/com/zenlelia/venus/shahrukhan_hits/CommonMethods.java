@@ -133,6 +133,7 @@ public class CommonMethods {
 	static boolean returnType = false;
 	static StringBuilder log1 = null;
 	static ArrayList<String> downloadArraylist = new ArrayList<String>();
+	private static RequestQueue reportQueue;
 	boolean bFirstAdClosed = false;
 	public boolean bExitAdShown = false;
 
@@ -1508,7 +1509,10 @@ public class CommonMethods {
 			
 			try {	
 					System.out.println("Adding song " + strdata[Constants.SONG_URI]);
-					SongTable song =  songTableDao.queryForEq("song_uri", strdata[Constants.SONG_URI]).get(0);
+					List<SongTable> songs = songTableDao.queryForEq("song_uri", strdata[Constants.SONG_URI]);
+					if (songs.isEmpty())
+						return false;
+					SongTable song =  songs.get(0);
 					FavouritesTable pt;
 					List<FavouritesTable> list = dp.queryForEq("item_id", song.getTrackid());
 				
@@ -1545,7 +1549,10 @@ public class CommonMethods {
 			
 			try {	
 				System.out.println("Adding song " + strdata[Constants.SONG_URI]);
-				SongTable song =  songTableDao.queryForEq("song_uri", strdata[Constants.SONG_URI]).get(0);
+				List<SongTable> songs = songTableDao.queryForEq("song_uri", strdata[Constants.SONG_URI]);
+				if (songs.isEmpty())
+					return false;
+				SongTable song =  songs.get(0);
 				FavouritesTable pt;
 				List<FavouritesTable> list = dp.queryForEq("item_id", song.getTrackid());
 					
@@ -2508,7 +2515,7 @@ public class CommonMethods {
 
         try {
 
-            dp.queryRaw("delete from PlayerQTable where song_uri = ?",
+            dp.executeRaw("delete from PlayerQTable where song_uri = ?",
                     String.valueOf(paramString[Constants.SONG_URI]));
 
 
@@ -2571,9 +2578,16 @@ public class CommonMethods {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getReportQueue(context);
         requestQueue.add(req);
 
+    }
+
+    /** The one request queue of the reports to the server, started with the first report. */
+    private static synchronized RequestQueue getReportQueue(Context context) {
+        if (reportQueue == null)
+            reportQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return reportQueue;
     }
 
     public static void UpdateCRBTOnServer(int iAction, String strSongName, int iOnlineOrOffline, Context context) {
@@ -3268,19 +3282,22 @@ public class CommonMethods {
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				int i = 0;
-				for (i = 0; i < downloadArraylist.size(); i++) {
-					if (strPassedFileName[0].equalsIgnoreCase(downloadArraylist.get(i))) {
-						break;
+				// the songs of an album are queued from threads of their own: one checks and adds at a time
+				synchronized (downloadArraylist) {
+					for (i = 0; i < downloadArraylist.size(); i++) {
+						if (strPassedFileName[0].equalsIgnoreCase(downloadArraylist.get(i))) {
+							break;
+						}
 					}
-				}
-				if (i != downloadArraylist.size() - 1) {
-					downloadArraylist.add(strPassedFileName[0]);
-					AddToDownloadQueue(MainActivity.cContext, strTag, Utilities.getCurrentDateTimeinMillis(), "audio",
-							Integer.parseInt(strPassedFileName[2]));
-					Intent intent = new Intent(MainActivity.cContext,
-							DownloadServices8.class);
-					intent.putExtra("fileName", strPassedFileName);
-					MainActivity.cContext.startService(intent);
+					if (i == downloadArraylist.size()) {
+						downloadArraylist.add(strPassedFileName[0]);
+						AddToDownloadQueue(MainActivity.cContext, strTag, Utilities.getCurrentDateTimeinMillis(), "audio",
+								Integer.parseInt(strPassedFileName[2]));
+						Intent intent = new Intent(MainActivity.cContext,
+								DownloadServices8.class);
+						intent.putExtra("fileName", strPassedFileName);
+						MainActivity.cContext.startService(intent);
+					}
 				}
 			}
 		});
@@ -3398,6 +3415,10 @@ public class CommonMethods {
 				downloadQTable.setStatus(status);
 				if (status == Constants.DWNLD_STATUS_SUCCESS) {
 					dp.delete(downloadQTable);
+					// out of the download queue, the song may be queued again
+					synchronized (downloadArraylist) {
+						downloadArraylist.remove(strSongUri);
+					}
 				} else {
 					dp.update(downloadQTable);
 				}
@@ -3588,7 +3609,6 @@ public class CommonMethods {
 					URL url = new URL(strUrl);
 		            HttpURLConnection c = (HttpURLConnection) url.openConnection();
 		            c.setRequestMethod("GET");
-		            c.setDoOutput(true);
 		            c.connect();
 					double apkSize = c.getContentLength();
 					String PATH = Environment.getExternalStorageDirectory() + "/Download/";
@@ -4536,7 +4556,9 @@ public static void setNotiItemSelected(View view) {
 				String strTitle = resultArray[1].toString();
 				strTitle = strTitle.replace("\"", "\"\"");
 				strTitle = strTitle.replace("'", "''");
-				AlbumTable albm = (AlbumTable) resultArray[10];
+				// whichalbum holds the _id of the song's AlbumTable row, as text
+				AlbumTable albm = resultArray[10] == null ? null
+						: dbh.getAlbumTabaleDao().queryForId(Integer.valueOf(resultArray[10].toString()));
 				if(albm!=null){
 					strGrid = albm.getLabel_collection_code();
 				}
@@ -4651,8 +4673,6 @@ public static void setNotiItemSelected(View view) {
 		            						String[] strPassedFileName = {strSongUrl, "song", "0" };
 		            						UpdateCount(strData,strPassedFileName);
 		            					}
-		            					String[] strPassedFileName = {strSongUrl, "song", "0" };
-		            					UpdateCount(strData, strPassedFileName);
 		            				}
 		            			}
 
@@ -4876,8 +4896,6 @@ public static void setNotiItemSelected(View view) {
 							String[] strPassedFileName = {strSongUrl,"song","0"};
 								UpdateCount(Constants.setArr_FrtmDwnldData, strPassedFileName);
 						}
-						String[] strPassedFileName = {strSongUrl,"song","0"};
-								UpdateCount(Constants.setArr_FrtmDwnldData, strPassedFileName);
 					}else {
 
 						openNetworkAlert(MainActivity.cContext);
@@ -5084,7 +5102,8 @@ public static void setNotiItemSelected(View view) {
 		String strTagName="CRBT_"+operatorName;
 
 		SharedPreferences pref = context.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
-		String crbt_data = pref.getString("CrbtData", null);
+		// no codes stored yet read as an empty list
+		String crbt_data = pref.getString("CrbtData", "[]");
 
 		try {
 			JSONArray jsonArray = new JSONArray(crbt_data);

@@ -54,6 +54,32 @@ public class CallerTuneTest {
 		assertEquals("2", report("Vodafone::Monsoon%20Letters").get("DownloadOrStreamed"));
 	}
 
+	/**
+	 * With no codes stored yet, the picked operator's code comes from the server; the second report goes
+	 * through the request queue of the first.
+	 */
+	@Test
+	public void codeNotStoredYetComesFromServer() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		main.getSharedPreferences("MY_SHARED_PREF", 0).edit().remove("CrbtData").commit();
+		long dispatchers = 0;
+		for (String operator : Arrays.asList("Vodafone", "Airtel")) {
+			ListView operators = callerTuneDialog(0).findViewById(R.id.list_operator);
+			shadowOf(Looper.getMainLooper()).idle();
+			int position = items(operators).indexOf(operator);
+			operators.performItemClick(operators.getChildAt(position), position, position);
+			assertEquals(Intent.ACTION_CALL, shadowOf(main).getNextStartedActivity().getAction());
+			assertTrue(AppRun.until(() -> report(operator + "::Monsoon%20Letters") != null, 10));
+			if (dispatchers > 0)
+				assertEquals(dispatchers, volleyThreads());
+			dispatchers = volleyThreads();
+		}
+	}
+
+	private static long volleyThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().startsWith("com.android.volley.")).count();
+	}
+
 	/** No code, no button; an operator whose code is "null" is not offered; the row menu's caller tune needs a SIM. */
 	@Test
 	public void onlyOperatorsWithCodeAreOfferedAndCallNeedsSim() throws Exception {

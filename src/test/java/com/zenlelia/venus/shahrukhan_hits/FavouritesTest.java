@@ -13,13 +13,17 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.j256.ormlite.dao.Dao;
+import com.zenlelia.venus.shahrukhan_hits.database.AlbumTable;
 import com.zenlelia.venus.shahrukhan_hits.database.DataBaseHelper;
+import com.zenlelia.venus.shahrukhan_hits.database.PlaylistSongsTable;
 import com.zenlelia.venus.shahrukhan_hits.database.SongTable;
+import com.zenlelia.venus.shahrukhan_hits.database.UserPlayListTable;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,10 +75,12 @@ public class FavouritesTest {
 	/**
 	 * The heart of a song the song table holds, stored when a GRID broadcast played it (saved, then found by
 	 * title and by its address with its fields in place), marks it there; clearing the favourites unmarks it.
+	 * A song the table lacks is not marked there.
 	 */
 	@Test
 	public void heartMarksSongsTheDatabaseHolds() throws Exception {
 		MainActivity main = AppRun.songsScreen();
+		assertFalse(CommonMethods.AddSongToFavourite(Constants.AudioData[0]));
 		main.sendBroadcast(new Intent(Constants.strPackageName + "ACTION_LOUNGE_PLAY_SONG").putExtra("grid", "A10302B0001000002M"));
 		Dao<SongTable, Integer> songs = DataBaseHelper.getSingleTonDatabase(main).getSongTableDao();
 		assertTrue(AppRun.until(() -> song(songs) != null, 10));
@@ -92,6 +98,30 @@ public class FavouritesTest {
 		menu(main, R.id.menu_playnow);
 		assertFalse(song(songs).getSongIsFav());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.NoFavSong).getVisibility());
+	}
+
+	/** Syncing a user's playlists to the server sends each song with the code of its album. */
+	@Test
+	public void playlistSyncSendsEachSongWithItsAlbumsCode() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		DataBaseHelper db = DataBaseHelper.getSingleTonDatabase(main);
+		AlbumTable album = new AlbumTable();
+		album.setLabel_collection_code("A10302B0001000401Z");
+		db.getAlbumTabaleDao().create(album);
+		UserPlayListTable list = new UserPlayListTable();
+		list.setListId("31");
+		list.setCreated_by("user@example.com");
+		db.getUserPlaylistTableDao().create(list);
+		PlaylistSongsTable song = new PlaylistSongsTable();
+		song.setPlaylistId("31");
+		song.setSongTitle("Monsoon Letters");
+		song.setSong_url(Constants.AudioData[0][Constants.SONG_URI]);
+		song.setAlbum(album);
+		db.getPlaylistSongsTableDao().create(song);
+
+		CommonMethods.syncPlaySongToServer("user@example.com", main);
+		assertEquals(Arrays.asList("A10302B0001000401Z"), AppRun.server.playlistSongs.stream()
+				.filter(sent -> sent.get("playlist_id").equals("31")).map(sent -> sent.get("playlist_song_grid")).collect(Collectors.toList()));
 	}
 
 	private static SongTable song(Dao<SongTable, Integer> songs) {

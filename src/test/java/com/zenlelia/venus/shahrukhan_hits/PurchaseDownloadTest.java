@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -154,6 +155,31 @@ public class PurchaseDownloadTest {
 		byte[] served = fetch(2000);
 		assertEquals(head, new String(served, 0, head.length(), "US-ASCII"));
 		assertArrayEquals(song, Arrays.copyOfRange(served, head.length(), served.length));
+	}
+
+	/**
+	 * An album downloaded again while its songs (its list holds one twice, as audio and as video) are queued, and
+	 * a song whose download is under way (its temp file there), start no download again.
+	 */
+	@Test
+	public void songsQueuedOrDownloadingAreNotStartedAgain() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		String[] album = { "Rain Songs", "Aarav Mehta, Meera Kapoor", "", "401", "A10302B0001000401Z" };
+		CommonMethods.DownloadAlbum(album, main);
+		assertTrue(AppRun.until(() -> queued(main).size() == 2, 10));
+		CommonMethods.DownloadAlbum(album, main);
+		File running = new File(Constants.ApplicationCachePath + "/songs/s3.mp3tempc");
+		running.getParentFile().mkdirs();
+		running.createNewFile();
+		Constants.setArr_FrtmDwnldData = Constants.AudioData[2];
+		CommonMethods.FrtmDownldSong(main);
+		AppRun.until(() -> false, 3); // the time a repeated start would take
+		List<String> started = new ArrayList<String>();
+		for (Intent intent; (intent = shadowOf(main.getApplication()).getNextStartedService()) != null;)
+			if (intent.getComponent().getClassName().equals(DownloadServices8.class.getName()))
+				started.add(intent.getStringArrayExtra("fileName")[0]);
+		Collections.sort(started);
+		assertEquals(Arrays.asList(SONG, "http://203.0.113.10/content/s2.mp3"), started);
 	}
 
 	/** What the local port answers a client, once its server listens. */
