@@ -652,6 +652,8 @@ public class CommonMethods {
 				log1.append(line);
 				log1.append("\n");
 			}
+			bufferedReader.close();
+			process.destroy();
 			File mediaStorageDir = new File(
 					Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -1000,8 +1002,8 @@ public class CommonMethods {
 
 	}
 	/**
-	 * Copies a file byte for byte in 1 KB chunks. An existing target is overwritten; on error the
-	 * streams are not closed.
+	 * Copies a file byte for byte in 1 KB chunks. An existing target is overwritten; both files are
+	 * closed, also on error.
 	 */
 	public static  void copyFile(String inputPath, String outputPath) 
 	{
@@ -1011,17 +1013,16 @@ public class CommonMethods {
 			
 				File sourceLocation = new File (inputPath);
 				File targetLocation = new File (outputPath);
-				InputStream in = new FileInputStream(sourceLocation);
-				OutputStream out = new FileOutputStream(targetLocation);
+				try (InputStream in = new FileInputStream(sourceLocation);
+						OutputStream out = new FileOutputStream(targetLocation)) {
 	
-				// Copy the bits from input stream to output stream
-				byte[] buf = new byte[1024];
-				int len;
-				while ((len = in.read(buf)) > 0) {
-					out.write(buf, 0, len);
+					// Copy the bits from input stream to output stream
+					byte[] buf = new byte[1024];
+					int len;
+					while ((len = in.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
 				}
-				in.close();
-				out.close();
 			}catch(Exception e){e.printStackTrace();}
 	}
 	public static void GetPlayerQueueFromDatabase(Context cContext)
@@ -2462,7 +2463,7 @@ public class CommonMethods {
         if (passedUriPath != null && passedUriPath.length() > 1) {
             String uriPath = passedUriPath.toString();
             if (uriPath.contains(".jpeg")) {
-                uriPath = uriPath.substring(uriPath.indexOf("/") + 1, uriPath.indexOf(".jpeg") + 5);
+                uriPath = uriPath.substring(uriPath.lastIndexOf("/") + 1, uriPath.indexOf(".jpeg") + 5);
             } else if (uriPath.contains(".jpg")) {
                 uriPath = uriPath.substring(uriPath.lastIndexOf("/") + 1, uriPath.indexOf(".jpg") + 4);
             }
@@ -2698,7 +2699,7 @@ public class CommonMethods {
 		articleParams.put("Song_Title", Constants.strCurrentSong_Name);
 		articleParams.put("Song_Artist", Constants.strCurrentSong_Artist_Name);
 
-		FlurryAgent.logEvent("Stream_Song", articleParams);
+		FlurryAgent.logEvent("Stream_Video", articleParams);
 
 	}// End of method callFlurryAgentForVideoStream
 
@@ -3010,10 +3011,10 @@ public class CommonMethods {
 
 		if (strOriginalUri != null && !strOriginalUri.equalsIgnoreCase(" ")) {
 
-			// Absolute http URLs are returned unchanged. Other values keep the text from just
-			// after the first "/" up to the end of the extension, and then get strBaseUrl in
+			// Absolute http and https URLs are returned unchanged. Other values keep the text from
+			// just after the first "/" up to the end of the extension, and then get strBaseUrl in
 			// front. For example, "content/pic.jpg?v=2" becomes strBaseUrl + "pic.jpg".
-			if (strOriginalUri.startsWith("http:"))
+			if (strOriginalUri.startsWith("http:") || strOriginalUri.startsWith("https:"))
 				return strOriginalUri;
 
 			if (strOriginalUri.contains(".jpeg")) {
@@ -3618,24 +3619,23 @@ public class CommonMethods {
 		            if(outputFile.exists()){
 		                outputFile.delete();
 		            }
-		            FileOutputStream fos = new FileOutputStream(outputFile);
-		            InputStream is = c.getInputStream();
-		            byte[] buffer = new byte[500000];
-		            int len1 = 0,totallength=0;
-		            while ((len1 = is.read(buffer)) != -1) {
-		                if(outputFile.length()==apkSize) break;
-		                if(progressDialog.isShowing()){
-		                	fos.write(buffer, 0, len1);
-		                	fos.flush();
-							totallength+=len1;
-							progressDialog.setProgress((int)(totallength*100.0/apkSize));
-		                }else{
-		                	isProcessbreak = true;
-		                	break;
-		                }	                	
+		            try (FileOutputStream fos = new FileOutputStream(outputFile);
+		            		InputStream is = c.getInputStream()) {
+			            byte[] buffer = new byte[500000];
+			            int len1 = 0,totallength=0;
+			            while ((len1 = is.read(buffer)) != -1) {
+			                if(outputFile.length()==apkSize) break;
+			                if(progressDialog.isShowing()){
+			                	fos.write(buffer, 0, len1);
+			                	fos.flush();
+								totallength+=len1;
+								progressDialog.setProgress((int)(totallength*100.0/apkSize));
+			                }else{
+			                	isProcessbreak = true;
+			                	break;
+			                }	                	
+			            }
 		            }
-		            fos.close();
-		            is.close();
 		            if(!isProcessbreak){
 		            	Intent intent = new Intent(Intent.ACTION_VIEW);
 		                intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Download/"+Constants.apkName)), 
@@ -3743,9 +3743,8 @@ public class CommonMethods {
 			rawResults = dp.queryRaw(
 					"select title,item_type,list_id from ProgrammedListTable where list_type = 'program_list'");
 			data = rawResults.getResults();
-			// A return of 2 means no rows. This check runs for both list types, so the banner
-			// branch is reached only when program_list rows also exist.
-			if (data.size() == 0)
+			// A return of 2 means no rows of the list type asked for.
+			if (data.size() == 0 && iList_Type == Constants.PROGRAM_LIST)
 				return 2;
 			if (iList_Type == Constants.PROGRAM_LIST) {
 				Constants.astrListTitle = new String[data.size()][3];
@@ -3757,10 +3756,8 @@ public class CommonMethods {
 					
 					if(Constants.astrListTitle[i][Constants.LIST_ITEM_TYPE].equalsIgnoreCase("song")){
 						String [][] strsongData = GetBannerSongsFromDatabase(context,Constants.astrListTitle[i][Constants.LIST_ID],"");
-						// Inserting at index i needs the list to already hold exactly i entries.
-						// That holds only if every earlier row matched one of the three item
-						// types. Otherwise add throws, the catch below handles it, and the method
-						// returns 1.
+						// Inserting at index i needs the list to already hold exactly i entries:
+						// a row of another item type holds its place with null (below).
 						Constants.astrProgramListSong.add(i, strsongData);
 					}
 					if(Constants.astrListTitle[i][Constants.LIST_ITEM_TYPE].equalsIgnoreCase("artist")){
@@ -3771,6 +3768,8 @@ public class CommonMethods {
 						String [][] strsongData = GetProgramAlbumFromDatabase(context,Constants.astrListTitle[i][Constants.LIST_ID],"");
 						Constants.astrProgramListSong.add(i, strsongData);
 					}					
+					if(Constants.astrProgramListSong.size() == i)
+						Constants.astrProgramListSong.add(null);
 				}
 			}else {
 				rawResults = dp.queryRaw(
@@ -5774,8 +5773,7 @@ public String getIMEI(Context activity)
                     return params;
                 }
             };
-        // A new request queue is created on each call instead of sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getReportQueue(context);
         requestQueue.add(req);
         }
 		
@@ -5791,9 +5789,12 @@ public String getIMEI(Context activity)
 	         URL myUrl = new URL("http://www.google.co.uk");
 	         HttpURLConnection connection =(HttpURLConnection)myUrl.openConnection();
 	         connection.setRequestMethod("GET");
+	         connection.setConnectTimeout(20000);
+	         connection.setReadTimeout(30000);
 	         
 	         connection.connect();
 	         int code = connection.getResponseCode();
+	         connection.disconnect();
 	         System.out.println("Response code of the object is "+code);
 	         if (code==200) 
 	        	 connected = true;
