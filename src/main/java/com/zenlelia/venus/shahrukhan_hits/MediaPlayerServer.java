@@ -29,10 +29,11 @@ public class MediaPlayerServer extends Thread {
 	  {
 		  try { 
 			  // Bound to loopback only, so only processes on this device can connect; if binding
-			  // fails, ss stays null and the accept below throws a NullPointerException.
+			  // fails (the port is taken), the thread ends without serving.
 			  ss = new ServerSocket(2000, 50, InetAddress.getLoopbackAddress());  
 		  } catch (IOException e) {
 			e.printStackTrace();
+			return;
 		  }
 		  try {
 			Socket s = ss.accept();

@@ -28,6 +28,7 @@ import com.zenlelia.venus.shahrukhan_hits.services.DownloadServices8;
 import java.io.File;
 import java.net.ConnectException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -154,6 +155,14 @@ public class PurchaseDownloadTest {
 		byte[] served = fetch(2000);
 		assertEquals(head, new String(served, 0, head.length(), "US-ASCII"));
 		assertArrayEquals(song, Arrays.copyOfRange(served, head.length(), served.length));
+	}
+
+	/** Another program holding the song server's port: the server ends without a crash. */
+	@Test
+	public void songServerEndsWhenItsPortIsTaken() throws Exception {
+		try (ServerSocket taken = new ServerSocket(2000, 50, InetAddress.getLoopbackAddress())) {
+			new MediaPlayerServer(SONG).run();
+		}
 	}
 
 	/** What the local port answers a client, once its server listens. */
