@@ -2,6 +2,7 @@ package com.zenlelia.venus.shahrukhan_hits;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,11 +158,22 @@ public class BackgroundTest {
 		Application app = AppRun.device();
 		Constants.astrProgramListSong = new ArrayList<String[][]>();
 		Constants.astrProgramListSong.add(new String[0][]);
+		Constants.astrProgramListSong.add(new String[0][]);
 		Constants.arrDirtyProgramList.add("0,song,195");
+		Constants.arrDirtyProgramList.add("1,song,195");
 		app.sendBroadcast(new Intent(Constants.RELOAD));
 		assertTrue(AppRun.until(() -> Constants.arrDirtyProgramList.isEmpty(), 10));
 		assertEquals(4, Constants.astrProgramListSong.get(0).length);
-		assertEquals("Monsoon Letters", Constants.astrProgramListSong.get(0)[0][Constants.SONG_TITILE]);
+		assertEquals("Monsoon Letters", Constants.astrProgramListSong.get(1)[0][Constants.SONG_TITILE]);
+	}
+
+	/** The player's pause broadcast before any song was played changes nothing. */
+	@Test
+	public void pauseBroadcastBeforeAnySongIsIgnored() throws Exception {
+		Application app = AppRun.device();
+		app.sendBroadcast(new Intent(Constants.strPackageName + "PAUSE"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(GenericOnTouchListner.mediaPlayer);
 	}
 
 	@Test

@@ -216,16 +216,26 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver{
 					}
 				}else{
 					if(action.equalsIgnoreCase("com.zenlelia.venus.shahrukhan_hits.ACTION_LOUNGE_PLAY_SONG")){	
-						ReemParser parser = new ReemParser();
+						final ReemParser parser = new ReemParser();
 						if(intent == null || intent.getStringExtra("grid") == null){
 							return;
 						}
-						ArrayList<String[][]> arrItemRecord = parser.getPlainRecord("http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus&RId=GETTRACKWITHGRID&m::p3="
-								+ intent.getStringExtra("grid"), context);
-						String[][] strSongDetails = parser.saveSongs(arrItemRecord, "banner", context);
-						if(strSongDetails != null){
-							MainActivity.PlaySong(strSongDetails[0]);
-						}
+						// the song is fetched off the main thread and played on it
+						final Handler playHandler = new Handler();
+						new Thread(new Runnable() {
+							public void run() {
+								ArrayList<String[][]> arrItemRecord = parser.getPlainRecord("http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus&RId=GETTRACKWITHGRID&m::p3="
+										+ intent.getStringExtra("grid"), context);
+								final String[][] strSongDetails = parser.saveSongs(arrItemRecord, "banner", context);
+								playHandler.post(new Runnable() {
+									public void run() {
+										if(strSongDetails != null){
+											MainActivity.PlaySong(strSongDetails[0]);
+										}
+									}
+								});
+							}
+						}).start();
 					}
 					
 					if(action.equalsIgnoreCase("com.zenlelia.venus.shahrukhan_hits.ACTION_PLAY_NOTIFICATION")){
@@ -268,7 +278,7 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver{
 							}	
 						}
 					}
-					if(action.equalsIgnoreCase("com.zenlelia.venus.shahrukhan_hits.PAUSE")){
+					if(action.equalsIgnoreCase("com.zenlelia.venus.shahrukhan_hits.PAUSE") && GenericOnTouchListner.mediaPlayer != null){
 						
 						  if (GenericOnTouchListner.mediaPlayer.isPlaying() == true
 								  && MainActivity.youTubeView != null){
@@ -304,7 +314,7 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver{
 					                                            
 					                	if(Constants.astrProgramListSong.size() > msg.arg2)
 					                		Constants.astrProgramListSong.set(msg.arg2,(String[][])msg.obj);
-					                	int iIndex = Constants.arrDirtyProgramList.indexOf(strItem);
+					                	int iIndex = Constants.arrDirtyProgramList.indexOf(msg.getData().getString("item"));
 					                	if(iIndex != -1){
 					                		if(iIndex < Constants.arrDirtyProgramList.size())
 					                			Constants.arrDirtyProgramList.remove(iIndex);
@@ -319,6 +329,7 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver{
 							final String[] arr = strItem.split(",");
 							final String strListItemType = arr[1];
 							final String strProgramid = arr[2];
+							final String strDirtyItem = strItem;
 							
 							new Thread(new Runnable() {
 						         public void run() {
@@ -332,6 +343,7 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver{
 						 			 message.obj 	= listItem;
 						 			 message.arg1 	= 1;
 						 			 message.arg2	= iCurrent;
+						 			 message.getData().putString("item", strDirtyItem);
 						 			 handler.sendMessage(message);
 						         }
 						    }).start();					   
