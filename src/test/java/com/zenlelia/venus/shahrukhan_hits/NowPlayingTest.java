@@ -41,6 +41,9 @@ public class NowPlayingTest {
 
 		Notification shown = notification();
 		assertEquals("City of Lights", shown.extras.getString(Notification.EXTRA_TITLE));
+		// other apps' notifications still sound
+		assertFalse(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)
+				.isStreamMute(AudioManager.STREAM_NOTIFICATION));
 		press(shown, "Pause");
 		assertFalse(player().isPlaying());
 		press(notification(), "Play");

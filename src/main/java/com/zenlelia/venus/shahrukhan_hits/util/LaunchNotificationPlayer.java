@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -62,10 +61,6 @@ public class LaunchNotificationPlayer implements NotificationHelper
 		pauseIntent.putExtra("command", "pause");
 		PendingIntent piPause = PendingIntent.getService(mContext, 0, pauseIntent, 0);
 
-		AudioManager mAudioManager;
-		mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-		mAudioManager.setStreamMute(AudioManager.STREAM_NOTIFICATION, true);
-
 		Intent nextIntent = new Intent(mContext, NotificationReceiverService.class);
 		nextIntent.setAction("Next");
 		nextIntent.putExtra("command", "next");
@@ -77,7 +72,7 @@ public class LaunchNotificationPlayer implements NotificationHelper
 					.setSmallIcon(R.drawable.noti_icon)
 					.setContentTitle(title)
 					.setOngoing(true)
-					.setDefaults(Notification.DEFAULT_ALL)
+					.setDefaults(Notification.DEFAULT_ALL & ~Notification.DEFAULT_SOUND)
 					.setStyle(new Notification.BigTextStyle().bigText(artist))
 					.addAction(R.drawable.previous_btn, "Prev", piPrev)
 					.addAction(R.drawable.pause_but, "Pause", piPause)
@@ -89,7 +84,7 @@ public class LaunchNotificationPlayer implements NotificationHelper
 					.setSmallIcon(R.drawable.noti_icon)
 					.setContentTitle(title)
 					.setOngoing(true)
-					.setDefaults(Notification.DEFAULT_ALL)
+					.setDefaults(Notification.DEFAULT_ALL & ~Notification.DEFAULT_SOUND)
 					.setStyle(new Notification.BigTextStyle().bigText(artist))
 					.addAction(R.drawable.previous_btn, "Prev", piPrev)
 					.addAction(R.drawable.play, "Play", piPlay)
