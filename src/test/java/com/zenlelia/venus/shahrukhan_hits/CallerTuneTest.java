@@ -81,6 +81,34 @@ public class CallerTuneTest {
 		assertEquals("tel:5432116100001", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
+	/**
+	 * A song without a code for the SIM's operator calls nothing after a song that had one, whether its stored
+	 * code is "null" or the server, asked for an operator the stored codes do not name, has none.
+	 */
+	@Test
+	public void songWithoutCodeCallsNoEarlierSongsCode() throws Exception {
+		MainActivity main = AppRun.songsScreen();
+		assertTrue(AppRun.until(() -> "Airtel".equals(Constants.strOperatorName), 10));
+		Constants.strOperatorName = "Vodafone";
+		rowMenuCallerTune(main, 0);
+		assertEquals("tel:537100001", shadowOf(main).getNextStartedActivity().getDataString());
+		rowMenuCallerTune(main, 1);
+		assertEquals("Sorry...This song is not for CallBack Tune.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+
+		Constants.strOperatorName = "Jio";
+		int toasts = ShadowToast.shownToastCount();
+		rowMenuCallerTune(main, 0);
+		assertTrue(AppRun.until(() -> ShadowToast.shownToastCount() > toasts, 10));
+		assertEquals("Sorry...This song is not for CallBack Tune.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	private static void rowMenuCallerTune(MainActivity main, int position) throws InterruptedException {
+		AppRun.row(position).findViewById(R.id.btn_options_container).performClick();
+		shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_crbt).performClick();
+	}
+
 	private static AlertDialog callerTuneDialog(int position) throws InterruptedException {
 		View button = AppRun.row(position).findViewById(R.id.btn_caller_container);
 		assertEquals(View.VISIBLE, button.getVisibility());

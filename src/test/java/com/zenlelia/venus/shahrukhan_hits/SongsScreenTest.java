@@ -10,12 +10,14 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.zenlelia.venus.shahrukhan_hits.util.CoverFlow;
+import com.zenlelia.venus.shahrukhan_hits.util.SongListAdapter;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,16 @@ public class SongsScreenTest {
 		assertEquals("Romantic", title.getText().toString());
 		main.findViewById(R.id.btnLeft).performClick();
 		assertEquals("Videos", title.getText().toString());
+	}
+
+	/** A row's thumbnail missing from the cache (the list's small pictures are never stored) is looked for four times. */
+	@Test
+	public void rowThumbnailLoadersEnd() throws Exception {
+		Set<Thread> earlier = Thread.getAllStackTraces().keySet();
+		AppRun.songsScreen();
+		titles();
+		assertTrue(AppRun.until(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> !earlier.contains(thread.getKey())
+				&& Arrays.stream(thread.getValue()).anyMatch(at -> at.getClassName().startsWith(SongListAdapter.class.getName() + "$"))), 10));
 	}
 
 	static List<String> titles() {

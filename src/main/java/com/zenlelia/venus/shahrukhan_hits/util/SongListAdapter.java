@@ -328,7 +328,7 @@ public class SongListAdapter extends BaseAdapter {
 									mtitle[position][Constants.IMAGE_URI].length());
 			filename = Constants.ApplicationCachePath + "/albumThumbnails"
 					+ strUrl;
-			// Keeps trying to show the cached thumbnail once it has been downloaded
+			// Tries four times to show the cached thumbnail once it has been downloaded
 			Thread thread = new Thread(new Runnable() {
 				private Bitmap mIcon_val = null;
 				private int iAttempt = 0;
@@ -341,31 +341,32 @@ public class SongListAdapter extends BaseAdapter {
 					Looper.prepare();
 					iAttempt = 0;
 					final File file = new File(strFilename);
-					while (iAttempt < 4) {
+					while (iAttempt++ < 4) {
 						if (file.exists()) {
 							BitmapFactory.Options options = new BitmapFactory.Options();
 							options.inSampleSize = 2;
 							mIcon_val = BitmapFactory.decodeFile(strFilename,
 									options);
 						}
-						((Activity) context).runOnUiThread(new Runnable() {
-
-							public void run() {
-								if (file.exists() && mIcon_val != null) {
-									imv_SongThumb1.setImageBitmap(mIcon_val);
-									iAttempt = 5;
-								}
-
-								// wake up the loader thread waiting below
-								synchronized (progressBar) {
-
-									progressBar.notify();
-								}
-
-							}
-						});
-
+						// held from the post until wait() releases it, so the notify cannot come first
 						synchronized (progressBar) {
+							((Activity) context).runOnUiThread(new Runnable() {
+
+								public void run() {
+									if (file.exists() && mIcon_val != null) {
+										imv_SongThumb1.setImageBitmap(mIcon_val);
+										iAttempt = 5;
+									}
+
+									// wake up the loader thread waiting below
+									synchronized (progressBar) {
+
+										progressBar.notify();
+									}
+
+								}
+							});
+
 							try {
 								progressBar.wait();
 
@@ -875,7 +876,8 @@ public class SongListAdapter extends BaseAdapter {
 		thread.start();
 	}
 
-	public static void makecallCRBT(String trackid, int position_oerator, String strTAG, String operatorName) {
+	public static void makecallCRBT(String trackid, int position_oerator, final String strTAG, String operatorName) {
+		callNo = null;
 		String singleData = CommonMethods.getCRBTSingleDb(context, trackid,operatorName);
 		if (singleData == null) {
 			if (Utilities.isNetworkAvailable(context)) {
@@ -885,34 +887,47 @@ public class SongListAdapter extends BaseAdapter {
 						+ "&m::p5=" + Constants.appid;
 
 				parser = new ReemParser();
-				ArrayList<String[][]> arrResultData = parser.getRecord(
-						strBannersongsUri, context);
-				if (arrResultData == null) {
-					Toast.makeText(
-							context,
-							"Internet speed is slow. Please try after some time to set Caller Tune for this song.",
-							Toast.LENGTH_LONG).show();
-					alertDialog.dismiss();
-					return;
-				}
-				for (int i = 0; i < arrResultData.size(); i++) {
-					String[][] strRecords = arrResultData.get(i);
-					try {
-						CRBt = parser.getValueofRecord(strRecords,
-								operatorName);						
+				final String strOperator = operatorName;
+				// the code is fetched off the UI thread; what it answers is handled on it
+				new Thread(new Runnable() {
+					public void run() {
+						final ArrayList<String[][]> arrResultData = parser.getRecord(
+								strBannersongsUri, context);
+						((Activity) context).runOnUiThread(new Runnable() {
+							public void run() {
+								if (arrResultData == null) {
+									Toast.makeText(
+											context,
+											"Internet speed is slow. Please try after some time to set Caller Tune for this song.",
+											Toast.LENGTH_LONG).show();
+									alertDialog.dismiss();
+									return;
+								}
+								for (int i = 0; i < arrResultData.size(); i++) {
+									String[][] strRecords = arrResultData.get(i);
+									try {
+										CRBt = parser.getValueofRecord(strRecords,
+												strOperator);						
 
-						if (CRBt != null && CRBt.trim().length() != 1 && !CRBt.equalsIgnoreCase("null")) {
-							callNo = CRBt;
-						} else {
-							Toast.makeText(context,
-									"Sorry...This song is not for CallBack Tune.",
-									Toast.LENGTH_SHORT).show();
-							alertDialog.dismiss();
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
+										if (CRBt != null && CRBt.trim().length() > 1 && !CRBt.equalsIgnoreCase("null")) {
+											callNo = CRBt;
+										} else {
+											Toast.makeText(context,
+													"Sorry...This song is not for CallBack Tune.",
+													Toast.LENGTH_SHORT).show();
+											alertDialog.dismiss();
+										}
+									} catch (Exception e) {
+										e.printStackTrace();
+									}
+								}
+								///Call to Set CRBT
+								CallToSetCRBT(callNo, strOperator, strTAG);
+							}
+						});
 					}
-				}
+				}).start();
+				return;
 			}
 			///Call to Set CRBT
 			CallToSetCRBT(callNo, operatorName, strTAG);
@@ -956,7 +971,7 @@ public class SongListAdapter extends BaseAdapter {
 		if (strRecords1 != null) {
 			try {
 				if (strRecords1 != null
-						&& strRecords1.trim().length() != 1 && !strRecords1.equalsIgnoreCase("null")) {
+						&& strRecords1.trim().length() > 1 && !strRecords1.equalsIgnoreCase("null")) {
 					callNo = strRecords1;
 				} else {
 					Toast.makeText(context,
