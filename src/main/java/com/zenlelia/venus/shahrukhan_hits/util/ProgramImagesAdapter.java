@@ -107,12 +107,13 @@ public class ProgramImagesAdapter extends BaseAdapter{
 		if(j<ImgData.length)
 		{
 
-			// Title, info text and image are set only once the cached banner file is present;
-			// otherwise the image is hidden and the title is cleared.
+			// Title, info text and image are set (and the image shown) only once the cached banner
+			// file is present; otherwise the image is hidden and the title is cleared.
 			if(bannerExists(ImgData[j][Constants.PROGRAM_IMAGE_URL],context))
 			{
 				strUrl = ImgData[j][Constants.PROGRAM_IMAGE_URL].substring(ImgData[j][Constants.PROGRAM_IMAGE_URL].lastIndexOf("/"), ImgData[j][Constants.PROGRAM_IMAGE_URL].length());
 				holder.rMainLL.setVisibility(View.VISIBLE);
+				albumArt.setVisibility(View.VISIBLE);
 				fileName =Constants.ApplicationCachePath+"/" +"wallpaper"+ strUrl;
 
 				try {
@@ -164,8 +165,7 @@ public class ProgramImagesAdapter extends BaseAdapter{
 	private void setBandInfo(String strNameOfBand, final int iPosition) 
 	{
 		holder.wInfoOfBand.setTextColor(Color.BLACK);
-		// Only positions 0 to 3 get a text; any later position keeps the text left on the reused
-		// view.
+		// Only positions 0 to 3 get a text; any later position's is cleared.
 		if (iPosition==0)
 		{
 			holder.wInfoOfBand.setText("A distinct leap into the future yet rooted in tradition, this is where dance and electronic music truly meets desi culture. Fusing energetic Indian vocals with hard-hitting beats and synths, setting the pace for the global dance floor.");
@@ -183,6 +183,10 @@ public class ProgramImagesAdapter extends BaseAdapter{
 		else if (iPosition==3)
 		{
 			holder.wInfoOfBand.setText("A retro futuristic journey through the albums of Swami from the experimental ‘Desi Nu Skool Beatz’ to the anthemic ‘DesiRock’ album to the pop-electro-funkifying ‘EQUALIZE’.");
+		}
+		else
+		{
+			holder.wInfoOfBand.setText("");
 		}
 	}
 	/**

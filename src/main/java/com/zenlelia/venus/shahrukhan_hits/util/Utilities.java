@@ -11,7 +11,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.TypedValue;
 import android.widget.Toast;
 
 import java.io.File;
@@ -70,7 +69,7 @@ public class Utilities {
 	public static float pixelToDip(Context context, int pixelValue)
 	{
 		Resources r = context.getResources();
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pixelValue, r.getDisplayMetrics());
+		return pixelValue / r.getDisplayMetrics().density;
 	}
 	
 	public static boolean isNetworkAvailable(Context ctx) 
@@ -245,10 +244,8 @@ public class Utilities {
 			tmDevice = tm.getDeviceId();
 			final String tmSerial = tm.getSimSerialNumber();
 			androidId = android.provider.Settings.Secure.getString(ctx.getContentResolver(),Settings.Secure.ANDROID_ID);
-			// The device id's hash is shifted by 32 as an int, so the shift is taken mod 32 and
-			// leaves it unchanged; ORing it with the serial hash means the low 64 bits mix both
-			// without separating them.
-			final UUID deviceUuid = new UUID(androidId.hashCode(),	tmDevice.hashCode() << 32 | tmSerial.hashCode());
+			// The low 64 bits hold the device id's hash in their upper half and the serial's in their lower.
+			final UUID deviceUuid = new UUID(androidId.hashCode(),	((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 			deviceId = deviceUuid.toString();
 		}
 		catch (Exception e) {
