@@ -26,6 +26,7 @@ import com.zenlelia.venus.shahrukhan_hits.database.StreamedSongs;
 import com.zenlelia.venus.shahrukhan_hits.services.DownloadServices8;
 
 import java.io.File;
+import java.net.BindException;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -160,9 +161,15 @@ public class PurchaseDownloadTest {
 	/** Another program holding the song server's port: the server ends without a crash. */
 	@Test
 	public void songServerEndsWhenItsPortIsTaken() throws Exception {
-		try (ServerSocket taken = new ServerSocket(2000, 50, InetAddress.getLoopbackAddress())) {
-			new MediaPlayerServer(SONG).run();
+		ServerSocket taken = null;
+		try {
+			taken = new ServerSocket(2000, 50, InetAddress.getLoopbackAddress());
+		} catch (BindException heldAlready) {
+			// the server of a song played before still holds it
 		}
+		new MediaPlayerServer(SONG).run();
+		if (taken != null)
+			taken.close();
 	}
 
 	/** What the local port answers a client, once its server listens. */
