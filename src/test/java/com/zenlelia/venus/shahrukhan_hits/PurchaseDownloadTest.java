@@ -26,8 +26,10 @@ import com.zenlelia.venus.shahrukhan_hits.database.StreamedSongs;
 import com.zenlelia.venus.shahrukhan_hits.services.DownloadServices8;
 
 import java.io.File;
+import java.net.BindException;
 import java.net.ConnectException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -180,6 +182,20 @@ public class PurchaseDownloadTest {
 				started.add(intent.getStringArrayExtra("fileName")[0]);
 		Collections.sort(started);
 		assertEquals(Arrays.asList(SONG, "http://203.0.113.10/content/s2.mp3"), started);
+	}
+
+	/** Another program holding the song server's port: the server ends without a crash. */
+	@Test
+	public void songServerEndsWhenItsPortIsTaken() throws Exception {
+		ServerSocket taken = null;
+		try {
+			taken = new ServerSocket(2000, 50, InetAddress.getLoopbackAddress());
+		} catch (BindException heldAlready) {
+			// the server of a song played before still holds it
+		}
+		new MediaPlayerServer(SONG).run();
+		if (taken != null)
+			taken.close();
 	}
 
 	/** What the local port answers a client, once its server listens. */
