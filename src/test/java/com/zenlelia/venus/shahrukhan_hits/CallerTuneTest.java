@@ -68,7 +68,9 @@ public class CallerTuneTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			int position = items(operators).indexOf(operator);
 			operators.performItemClick(operators.getChildAt(position), position, position);
-			assertEquals(Intent.ACTION_CALL, shadowOf(main).getNextStartedActivity().getAction());
+			Intent[] call = new Intent[1];
+			assertTrue(AppRun.until(() -> (call[0] = shadowOf(main).getNextStartedActivity()) != null, 10));
+			assertEquals(Intent.ACTION_CALL, call[0].getAction());
 			assertTrue(AppRun.until(() -> report(operator + "::Monsoon%20Letters") != null, 10));
 			if (dispatchers > 0)
 				assertEquals(dispatchers, volleyThreads());
