@@ -93,8 +93,7 @@ public class CallerTuneTest {
 		dialog.dismiss();
 
 		shadowOf(main.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
-		AppRun.row(0).findViewById(R.id.btn_options_container).performClick();
-		shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_crbt).performClick();
+		rowMenuCallerTune(main, 0);
 		assertEquals("SIM card Not Available", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
@@ -104,8 +103,7 @@ public class CallerTuneTest {
 	public void operatorFoundAtStartIsCalledFromRowMenu() throws Exception {
 		MainActivity main = AppRun.songsScreen();
 		assertTrue(AppRun.until(() -> "Airtel".equals(Constants.strOperatorName), 10));
-		AppRun.row(0).findViewById(R.id.btn_options_container).performClick();
-		shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_crbt).performClick();
+		rowMenuCallerTune(main, 0);
 		assertEquals("tel:5432116100001", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
