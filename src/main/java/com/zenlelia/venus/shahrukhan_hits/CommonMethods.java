@@ -3084,7 +3084,7 @@ public class CommonMethods {
 			st.setSongTitle(strdata[0]);
 			// An empty title throws here. The exception is caught, nothing is saved, and the
 			// Download and Artist titles are left unchanged.
-			st.setStart_alpha("" + strdata[0].toString().charAt(0));
+			st.setStart_alpha("" + strdata[0].charAt(0));
 			st.setAlpha(false);
 			st.setFromAlbumDetailsApi(false);
 			st.setFromDiscoverApi(true);
@@ -3318,7 +3318,6 @@ public class CommonMethods {
 			List<DownloadQTable> list;
 			list = dp.queryForEq("song_uri", strdata[Constants.SONG_URI]);
 			if (list.size() > 0) {
-				DownloadQTable table = list.get(0);
 				Log.e("DOWNLOAD ROUTINE", "  Song already in Download Queue returning back ");
 			} else {
 				DownloadQTable downloadQTable = new DownloadQTable();
@@ -3709,7 +3708,7 @@ public class CommonMethods {
 			int iCount = Integer.parseInt(results.get(0)[0]) + 1 ;
 			rawResults = dp.queryRaw(
 					"update StreamedSongs set videostreamcount="+iCount +" where trackId = ?", uri);
-			results = rawResults.getResults();
+			rawResults.getResults();
 			}
 		} catch (Exception e1) {
 			
@@ -4407,7 +4406,7 @@ public static void setNotiItemSelected(View view) {
 
 				strData[iCount][Constants.SONG_DURATION] = strData[iCount][Constants.SONG_DURATION].replace(':', '.');
 				try {
-					Double dTemp = Double.parseDouble(strData[iCount][Constants.SONG_DURATION]);
+					Double.parseDouble(strData[iCount][Constants.SONG_DURATION]);
 				} catch (Exception e) {
 					strData[iCount][4] = "4.00";
 
@@ -4575,7 +4574,6 @@ public static void setNotiItemSelected(View view) {
 				strRequestingString += ":" + resultArray[2].toString()+ "',";
 			}
 			Dao<DeletedRecordsTable, Integer> dp2 = dbh.getDeletedRecordsTableDao();
-			DeletedRecordsTable drt = new DeletedRecordsTable();
 			List<DeletedRecordsTable> lst = dp2.queryForEq("key1", "PlayListSongs");
 			for (DeletedRecordsTable drt1 : lst) {
 				ArrayList<String[][]> retArray = parser.getRecord("http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus"+ "&RId=DELETPLSONG&m::p3=" + drt1.getkey2() + "&m::p4=" + drt1.getkey3(),context);
@@ -4627,13 +4625,12 @@ public static void setNotiItemSelected(View view) {
 						+ strItemId + "&m::p4=" + strItemType + "&m::p5="
 						+ strEmail;
 				ReemParser parser = new ReemParser();
-				ArrayList<String[][]> retArray = parser.getRecord(url,
+				parser.getRecord(url,
 						MainActivity.cContext);
 			}
 
 			ReemParser parser = new ReemParser();
 			Dao<DeletedRecordsTable, Integer> dp2 = dbh.getDeletedRecordsTableDao();
-			DeletedRecordsTable drt = new DeletedRecordsTable();
 			List<DeletedRecordsTable> lst1 = dp2.queryForEq("key1", "FavouritesTable");
 			for (DeletedRecordsTable drt1 : lst1) {
 				String url = "http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus" + "&RId=REMOVEFAV&m::p3="
@@ -4840,7 +4837,7 @@ public static void setNotiItemSelected(View view) {
 			result.insert(0, mCode);
 		}
 
-		return result.substring(0, length).toString();
+		return result.substring(0, length);
 	}
 
 
@@ -4925,10 +4922,9 @@ public static void setNotiItemSelected(View view) {
 			if(results != null && results.size() > 0)
 				strData = new String [7];
 
-			String i = new String();
-			i = "1";
+			String strId = "1";
 
-			song = dbh.getSongTableDao().queryForEq("_id", i).get(0);
+			song = dbh.getSongTableDao().queryForEq("_id", strId).get(0);
 
 			strData[0] = song.getSongTitle();
 			strData[1] = song.getArtistName();
@@ -5209,7 +5205,7 @@ public static void setNotiItemSelected(View view) {
 			Constants.bSearchViewEnable = true;
 			arrSearchSongs = new String[alSearchData.size()][8]; 
 			for (int iCount = 0; iCount < alSearchData.size(); iCount++) {
-				arrSearchSongs[iCount] = (String[])alSearchData.get(iCount);
+				arrSearchSongs[iCount] = alSearchData.get(iCount);
 			}
 
 			final SongListAdapter listAdapter = new SongListAdapter(MainActivity.cContext, arrSearchSongs,
@@ -5346,7 +5342,7 @@ public static void setNotiItemSelected(View view) {
 		try {
 			Dao<SongTable, Integer> dp = dbh.getSongTableDao();
 			//Remove FAV status from DB
-			SongTable st = new SongTable();
+			SongTable st;
 			List<SongTable> results = dp.queryForEq("trackId",strData[Constants.TRACK_ID]);
 			if(results != null && results.size() > 0) {
 				st = results.get(0);
@@ -5367,7 +5363,7 @@ public static void setNotiItemSelected(View view) {
 		try {
 			boolean strData = false;
 			Dao<SongTable, Integer> dp = dbh.getSongTableDao();
-			SongTable st = new SongTable();
+			SongTable st;
 			List<SongTable> results = dp.queryForEq("song_uri",songTitle_url);
 			if(results != null && results.size() > 0){
 				for(int i =0; i< results.size() ; i++){
@@ -5411,7 +5407,7 @@ public static void setNotiItemSelected(View view) {
 				Dao<SongTable, Integer> dp = null;
 				dp = singleTonDatabase.getSongTableDao();
 				for(int i=0;i<strData.length;i++) {
-					SongTable st = new SongTable();
+					SongTable st;
 					List<SongTable> results = dp.queryForEq("trackId",strData[i][Constants.TRACK_ID]);
 					if(results != null && results.size() > 0) {
 						st = results.get(0);
@@ -5582,7 +5578,6 @@ public static void setNotiItemSelected(View view) {
 	public String [] getSongFromTackId(Context cContext ,String trackid)
 	{
 		String [] data = null;
-		ArrayList<String>SearchedData = new ArrayList<String>();
 		SharedPreferences pref;
 		pref = cContext.getSharedPreferences("MY_SHARED_PREF", 0);
 		String Alldata = pref.getString("RomanticData", null);
