@@ -4408,7 +4408,7 @@ public static void setNotiItemSelected(View view) {
 				try {
 					Double.parseDouble(strData[iCount][Constants.SONG_DURATION]);
 				} catch (Exception e) {
-					strData[iCount][4] = "4.00";
+					strData[iCount][Constants.SONG_DURATION] = "4.00";
 
 				}
 
@@ -5579,7 +5579,7 @@ public static void setNotiItemSelected(View view) {
 	{
 		String [] data = null;
 		SharedPreferences pref;
-		pref = cContext.getSharedPreferences("MY_SHARED_PREF", 0);
+		pref = cContext.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
 		String Alldata = pref.getString("RomanticData", null);
 
 		try {
