@@ -3116,12 +3116,12 @@ public class CommonMethods {
 				intent.setAction("DOWNLOAD_IMAGE_Valentines_Day");
 				context.sendBroadcast(intent);
 			}
-			String strTemp = strdata[3];
+			String strSourceUrl = strdata[3];
 			// The stored URL always uses the stream quality, which getTrackTitle and
 			// getSongDetails depend on. For example, ".../320K/s.mp3" with quality 64 becomes
 			// strBaseUrl + "64K/s.mp3". A null strdata[3] throws, and nothing is saved.
 			String Songurl = Constants.strBaseUrl + Constants.STREAM_QALITY + "K/"
-					+ strTemp.substring(strTemp.lastIndexOf("/") + 1, strTemp.length());
+					+ strSourceUrl.substring(strSourceUrl.lastIndexOf("/") + 1, strSourceUrl.length());
 
 			st.setSong_url(Songurl);
 			st.setYouTube_uri("");
@@ -3180,11 +3180,11 @@ public class CommonMethods {
 		try {
 			DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(context);
 			Dao<AlbumTable, Integer> dp = dbh.getAlbumTabaleDao();
-			List<AlbumTable> artistList;
-			artistList = dp.queryForEq("albmId", strdata[3]);
+			List<AlbumTable> albumList;
+			albumList = dp.queryForEq("albmId", strdata[3]);
 			AlbumTable at;
-			if (artistList.size() > 0) {
-				at = artistList.get(0);
+			if (albumList.size() > 0) {
+				at = albumList.get(0);
 			} else {
 				at = new AlbumTable();
 			}
@@ -3245,9 +3245,9 @@ public class CommonMethods {
 						List<AlbumTable> list;
 						list = dp.queryForEq("albmId", strTag[Constants.ALBUM_ID]);
 						if (list.size() > 0) {
-							AlbumTable st = list.get(0);
-							st.setAlbumDownloaded(true);
-							dp.update(st);
+							AlbumTable albumTable = list.get(0);
+							albumTable.setAlbumDownloaded(true);
+							dp.update(albumTable);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -3377,10 +3377,10 @@ public class CommonMethods {
 				String strSongUrl = downloadQ.get(i)[0];
 				Dao<SongTable, Integer> tabledao = dbh.getSongTableDao();
 
-				List<SongTable> st;
-				st = tabledao.queryForEq("song_uri", strSongUrl);
-				if (st.size() > 0) {
-					SongTable songTable = st.get(0);
+				List<SongTable> songList;
+				songList = tabledao.queryForEq("song_uri", strSongUrl);
+				if (songList.size() > 0) {
+					SongTable songTable = songList.get(0);
 					tableJsonDataToBeAdded[i][Constants.SONG_TITILE] = songTable.getSongTitle();
 					tableJsonDataToBeAdded[i][Constants.ARTIST_NAME] = songTable.getArtistName();
 					tableJsonDataToBeAdded[i][Constants.IMAGE_URI] = songTable.getImage_uri();
@@ -4020,13 +4020,13 @@ public class CommonMethods {
 	public static byte[] getDeCryptedByte(byte[] buffer) {
 
 		AESHelper aesHelper = new AESHelper();
-		byte[] normalTextEnc = null;
+		byte[] normalTextDec = null;
 		try {
-			normalTextEnc = aesHelper.decrypt(buffer);
+			normalTextDec = aesHelper.decrypt(buffer);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return normalTextEnc;
+		return normalTextDec;
 	}
 
 	public static String[] getAlbumDetailsFromDatabase(Context cContext,
@@ -4095,17 +4095,17 @@ public class CommonMethods {
 			dimensions[1] = 5;
 			strData = new String[dimensions[0]][dimensions[1]];
 			for (int iIndex = 0; iIndex < list.size(); iIndex++) {
-				NotificationTable dqt = list.get(iIndex);
+				NotificationTable notificationTable = list.get(iIndex);
 
 				if (list.size() > 0) {
 
-					strData[iIndex][Constants.NOTI_TITLE] = dqt
+					strData[iIndex][Constants.NOTI_TITLE] = notificationTable
 							.getNotificationTitle();
-					strData[iIndex][Constants.NOTI_DESCRIPTION] = dqt
+					strData[iIndex][Constants.NOTI_DESCRIPTION] = notificationTable
 							.getNotificationDescription();
-					strData[iIndex][Constants.NOTI_ITEM_TYPE] = dqt
+					strData[iIndex][Constants.NOTI_ITEM_TYPE] = notificationTable
 							.getNotificationItem_type();
-					strData[iIndex][Constants.NOTI_ITEM_ID] = dqt
+					strData[iIndex][Constants.NOTI_ITEM_ID] = notificationTable
 							.getNotificationItem_id();
 
 				}
@@ -4121,7 +4121,7 @@ public class CommonMethods {
 	}
 
 	public static String[] getNotificationSongDetails(Context cContext,
-			String iTrackid) {
+			String strTrackId) {
 
 		// When no track matches, this eight-slot array is returned with every slot null. Null is
 		// returned only on an exception.
@@ -4129,7 +4129,7 @@ public class CommonMethods {
 		DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(cContext);
 		try {
 			Dao<SongTable, Integer> dp = dbh.getSongTableDao();
-			List<SongTable> lst = dp.queryForEq("trackId", iTrackid);
+			List<SongTable> lst = dp.queryForEq("trackId", strTrackId);
 			if (lst != null && lst.size() > 0) {
 				SongTable st = lst.get(0);
 
@@ -4152,7 +4152,7 @@ public class CommonMethods {
 	}
 
 	public static String[] getNotificationAlbumDetails(Context cContext,
-			String iAlbumId) {
+			String strAlbumId) {
 
 		DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(cContext);
 		String strData[] = null;
@@ -4160,7 +4160,7 @@ public class CommonMethods {
 			Dao<AlbumTable, Integer> dp = dbh.getAlbumTabaleDao();
 			GenericRawResults<String[]> rawResults = dp
 					.queryRaw("select title,primary_artist,image_uri,albmId,lbl_clectn_code from AlbumTable where albmId = ?",
-							iAlbumId);
+							strAlbumId);
 			List<String[]> results = rawResults.getResults();
 
 			// The array is created only when a row exists, so a missing album returns null. This
@@ -4269,8 +4269,8 @@ public class CommonMethods {
 			List<StreamedSongs> list = dp.queryForEq("trackId", strdata);
 			if (list.size() > 0) {
 				// Only the first row with this trackId is deleted.
-				StreamedSongs dqt = list.get(0);
-				dp.delete(dqt);
+				StreamedSongs streamedSong = list.get(0);
+				dp.delete(streamedSong);
 			}
 		} catch (Exception e1) {
 
@@ -4695,13 +4695,13 @@ public static void setNotiItemSelected(View view) {
 
 	public static String getDeCryptedPassword(String strPassword_Encrypted) {
 		AESHelper ah = new AESHelper();
-		String normalTextEnc = "";
+		String normalTextDec = "";
 		try {
-			normalTextEnc = new String(ah.decrypt(strPassword_Encrypted));
+			normalTextDec = new String(ah.decrypt(strPassword_Encrypted));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return normalTextEnc;
+		return normalTextDec;
 	}
 
 	// Always reports the song as present
@@ -5056,19 +5056,19 @@ public static void setNotiItemSelected(View view) {
 
 	/**
 	 * This will check that is there any CRBT corresponds to the current song.
-	 * @param mtitle
+	 * @param strTrackId
 	 * @param context
 	 * @return
 	 */
 
-	public static boolean isCRBTcontaints(String mtitle, Context context) {
+	public static boolean isCRBTcontaints(String strTrackId, Context context) {
 		DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(context);
 		dbh.getCrbtTableDao();
 
 		try {
 			if(Constants.CRBTData != null && Constants.CRBTData.length > 0) {
 				for(int i = 0; i < Constants.CRBTData.length; i++) {
-					if(mtitle != null && Constants.CRBTData[i][Constants.crbt_TRACKID].equalsIgnoreCase(mtitle)) {
+					if(strTrackId != null && Constants.CRBTData[i][Constants.crbt_TRACKID].equalsIgnoreCase(strTrackId)) {
 						return true;
 					}
 				}
@@ -5260,7 +5260,7 @@ public static void setNotiItemSelected(View view) {
 	/**
 	 * This will mark the song with the given track id as favourite in the DB.
 	 */
-	public static boolean setSongAsFav(Context context,String strSongName) {
+	public static boolean setSongAsFav(Context context,String strTrackId) {
 
 		DataBaseHelper dbh = DataBaseHelper
 				.getSingleTonDatabase(context);
@@ -5269,14 +5269,14 @@ public static void setNotiItemSelected(View view) {
 		Dao<SongTable, Integer> dp = dbh.getSongTableDao();
 
 		try{ 
-			List<SongTable> results = dp.queryForEq("trackId",strSongName);
+			List<SongTable> results = dp.queryForEq("trackId",strTrackId);
 			if(results != null && results.size() > 0) {
 				SongTable st = results.get(0);
 				st.setSongIsFav(true);
 				dp.createOrUpdate(st);
 				return true;
 			}
-			else if(bCheckExistValue != false && strSongName.equalsIgnoreCase("true")){
+			else if(bCheckExistValue != false && strTrackId.equalsIgnoreCase("true")){
 				return false;
 			}
 
@@ -5356,22 +5356,21 @@ public static void setNotiItemSelected(View view) {
 		return rData;
 	}
 
-	public static boolean CheckFavSongExistInFavFolder(String songTitle, Context context){
-		String songTitle_url = songTitle;
+	public static boolean CheckFavSongExistInFavFolder(String strSongUrl, Context context){
 		DataBaseHelper dbh = DataBaseHelper
 				.getSingleTonDatabase(context);
 		try {
-			boolean strData = false;
+			boolean bIsFavourite = false;
 			Dao<SongTable, Integer> dp = dbh.getSongTableDao();
 			SongTable st;
-			List<SongTable> results = dp.queryForEq("song_uri",songTitle_url);
+			List<SongTable> results = dp.queryForEq("song_uri",strSongUrl);
 			if(results != null && results.size() > 0){
 				for(int i =0; i< results.size() ; i++){
 					st = results.get(0);
-					strData = st.getSongIsFav();
+					bIsFavourite = st.getSongIsFav();
 				}
 			}
-			if(strData)
+			if(bIsFavourite)
 			{
 				return true;
 			}
@@ -5947,18 +5946,18 @@ public String getIMEI(Context activity)
 	        }
 		}
 	}
-	public void ConvertJsonToStringArrayCRBT(JSONArray wallpaperData)
+	public void ConvertJsonToStringArrayCRBT(JSONArray crbtData)
 	{
-		if(wallpaperData!=null && wallpaperData.length()>0)
+		if(crbtData!=null && crbtData.length()>0)
 		{
 			
 			// The CRBT table uses the same 15-column row shape as the audio and video tables. A
 			// missing operator key throws for that row, leaving the columns after it null.
-			Constants.CRBTData = new String[wallpaperData.length()][15];
+			Constants.CRBTData = new String[crbtData.length()][15];
 			
-			for (int i = 0; i < wallpaperData.length(); i++) {
+			for (int i = 0; i < crbtData.length(); i++) {
 	            try {
-	                JSONObject jsonObject = wallpaperData.getJSONObject(i);
+	                JSONObject jsonObject = crbtData.getJSONObject(i);
 	            	Constants.CRBTData[i][Constants.crbt_TRACKID] = jsonObject.getString(Constants.TAG_crbt_TRACKID);
 	            	Constants.CRBTData[i][Constants.crbt_GRID] = jsonObject.getString(Constants.TAG_crbt_GRID);
 	            	Constants.CRBTData[i][Constants.crbt_ISRC] = jsonObject.getString(Constants.TAG_crbt_ISRC);
