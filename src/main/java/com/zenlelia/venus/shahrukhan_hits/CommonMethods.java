@@ -3485,29 +3485,29 @@ public class CommonMethods {
 		DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(cContext);
 		try {
 			Dao<DownloadQTable, Integer> dp = dbh.getDownloadQTableDao();
-			Dao<AlbumTable, Integer> dp1 = dbh.getAlbumTabaleDao();
+			Dao<AlbumTable, Integer> albumDao = dbh.getAlbumTabaleDao();
 			List<DownloadQTable> list = dp.queryForAll();
 			boolean bFlagSet = false;
 			if (list.size() > 0) {
 				for (int iCount = 0; iCount < list.size(); iCount++) {
 					int iStatus = list.get(iCount).getStatus();
-					List<AlbumTable> list1;
-					list1 = dp1.queryForEq("albmId", list.get(iCount).getAlbum_Id());
+					List<AlbumTable> albumList;
+					albumList = albumDao.queryForEq("albmId", list.get(iCount).getAlbum_Id());
 					if (iStatus == Constants.DWNLD_STATUS_SUCCESS) {
-						if (list1 != null && list1.size() > 0) {
-							AlbumTable ab = list1.get(0);
+						if (albumList != null && albumList.size() > 0) {
+							AlbumTable ab = albumList.get(0);
 							if (!ab.getAlbumDownloaded()) {
 								bFlagSet = true;
 								ab.setAlbumDownloaded(true);
 							}
-							dp1.createOrUpdate(ab);
+							albumDao.createOrUpdate(ab);
 						}
 
 					} else {
-						if (list1 != null && list1.size() > 0 && !bFlagSet) {
-							AlbumTable ab = list1.get(0);
+						if (albumList != null && albumList.size() > 0 && !bFlagSet) {
+							AlbumTable ab = albumList.get(0);
 							ab.setAlbumDownloaded(false);
-							dp1.createOrUpdate(ab);
+							albumDao.createOrUpdate(ab);
 						}
 					}
 					dp.delete(list.get(iCount));
@@ -3621,13 +3621,13 @@ public class CommonMethods {
 		            try (FileOutputStream fos = new FileOutputStream(outputFile);
 		            		InputStream is = c.getInputStream()) {
 			            byte[] buffer = new byte[500000];
-			            int len1 = 0,totallength=0;
-			            while ((len1 = is.read(buffer)) != -1) {
+			            int readLength = 0,totallength=0;
+			            while ((readLength = is.read(buffer)) != -1) {
 			                if(outputFile.length()==apkSize) break;
 			                if(progressDialog.isShowing()){
-			                	fos.write(buffer, 0, len1);
+			                	fos.write(buffer, 0, readLength);
 			                	fos.flush();
-								totallength+=len1;
+								totallength+=readLength;
 								progressDialog.setProgress((int)(totallength*100.0/apkSize));
 			                }else{
 			                	isProcessbreak = true;
@@ -3923,15 +3923,15 @@ public class CommonMethods {
 		// The cached copy is stored under the song's file name with "c" appended. For example,
 		// ".../x/a.mp3" is looked up as cache "/songs/a.mp3c". If that file is missing, the public
 		// Download folder is checked next.
-		String strUrl1 = Constants.ApplicationCachePath + "/songs/" + strUrl+"c";
-		File file = new File(strUrl1);
+		String strCachePath = Constants.ApplicationCachePath + "/songs/" + strUrl+"c";
+		File file = new File(strCachePath);
 		if (file.exists()) {
 			return true;
 		} else {
 
-			File file1 = new File(Environment.getExternalStorageDirectory()
+			File downloadFile = new File(Environment.getExternalStorageDirectory()
 					+ "/Download/" + strUrl);
-			if (file1.exists())
+			if (downloadFile.exists())
 			return true;
 		else
 			return false;
@@ -4383,7 +4383,7 @@ public static void setNotiItemSelected(View view) {
 							"playlist_id");
 				}
 				// playListSongs
-				Dao<PlaylistSongsTable, Integer> dp1 = dbh.getPlaylistSongsTableDao();
+				Dao<PlaylistSongsTable, Integer> playlistSongsDao = dbh.getPlaylistSongsTableDao();
 				PlaylistSongsTable pst = new PlaylistSongsTable();
 				pst.setSongTitle(parser.getValueofRecord(strFields,"playlist_song_title"));
 				pst.setSong_url(parser.getValueofRecord(strFields,"playlist_song_url"));
@@ -4414,7 +4414,7 @@ public static void setNotiItemSelected(View view) {
 
 				iCount++;
 				try {
-					dp1.createOrUpdate(pst);
+					playlistSongsDao.createOrUpdate(pst);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -4473,7 +4473,7 @@ public static void setNotiItemSelected(View view) {
 					}
 					strPrevPlaylistId = parser.getValueofRecord(strFields,"playlist_id");
 				}
-				Dao<PlaylistSongsTable, Integer> dp1 = dbh.getPlaylistSongsTableDao();
+				Dao<PlaylistSongsTable, Integer> playlistSongsDao = dbh.getPlaylistSongsTableDao();
 				PlaylistSongsTable pst = new PlaylistSongsTable();
 				String strTitle = parser.getValueofRecord(strFields,
 						"playlist_song_title");
@@ -4494,7 +4494,7 @@ public static void setNotiItemSelected(View view) {
 				pst.setYouTube_uri(parser.getValueofRecord(strFields,"playlist_song_youtubeuri"));
 				pst.setPlaylistId(parser.getValueofRecord(strFields,"playlist_id"));
 				try {
-					dp1.createOrUpdate(pst);
+					playlistSongsDao.createOrUpdate(pst);
 				} catch (SQLException e) {
 					e.printStackTrace();
 					return false;
@@ -4573,12 +4573,12 @@ public static void setNotiItemSelected(View view) {
 				strRequestingString += "'" + resultArray[0].toString();
 				strRequestingString += ":" + resultArray[2].toString()+ "',";
 			}
-			Dao<DeletedRecordsTable, Integer> dp2 = dbh.getDeletedRecordsTableDao();
-			List<DeletedRecordsTable> lst = dp2.queryForEq("key1", "PlayListSongs");
-			for (DeletedRecordsTable drt1 : lst) {
-				ArrayList<String[][]> retArray = parser.getRecord("http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus"+ "&RId=DELETPLSONG&m::p3=" + drt1.getkey2() + "&m::p4=" + drt1.getkey3(),context);
+			Dao<DeletedRecordsTable, Integer> deletedRecordsDao = dbh.getDeletedRecordsTableDao();
+			List<DeletedRecordsTable> lst = deletedRecordsDao.queryForEq("key1", "PlayListSongs");
+			for (DeletedRecordsTable drt : lst) {
+				ArrayList<String[][]> retArray = parser.getRecord("http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus"+ "&RId=DELETPLSONG&m::p3=" + drt.getkey2() + "&m::p4=" + drt.getkey3(),context);
 				if (retArray != null) {
-					dp2.delete(drt1);
+					deletedRecordsDao.delete(drt);
 				}
 			}
 
@@ -4630,15 +4630,15 @@ public static void setNotiItemSelected(View view) {
 			}
 
 			ReemParser parser = new ReemParser();
-			Dao<DeletedRecordsTable, Integer> dp2 = dbh.getDeletedRecordsTableDao();
-			List<DeletedRecordsTable> lst1 = dp2.queryForEq("key1", "FavouritesTable");
-			for (DeletedRecordsTable drt1 : lst1) {
+			Dao<DeletedRecordsTable, Integer> deletedRecordsDao = dbh.getDeletedRecordsTableDao();
+			List<DeletedRecordsTable> deletedList = deletedRecordsDao.queryForEq("key1", "FavouritesTable");
+			for (DeletedRecordsTable drt : deletedList) {
 				String url = "http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus" + "&RId=REMOVEFAV&m::p3="
-						+ drt1.getkey2() + "&m::p4=" + drt1.getkey3() + "&m::p5="
-						+ drt1.getkey4();
+						+ drt.getkey2() + "&m::p4=" + drt.getkey3() + "&m::p5="
+						+ drt.getkey4();
 				ArrayList<String[][]> retArray = parser.getRecord(url, context);
 				if (retArray != null) {
-					dp2.delete(drt1);
+					deletedRecordsDao.delete(drt);
 				}
 			}
 
@@ -5179,25 +5179,25 @@ public static void setNotiItemSelected(View view) {
 	 * This will perform the search according to the input search String.
 	 * @param strParaMatchText
 	 * @param context
-	 * @param arrStrParaData2
+	 * @param arrStrParaData
 	 * @param lv_SongList
 	 * @param strListTitle
 	 * @param iPosition
 	 */
 	public static void filter(String strParaMatchText, final Context context,
-			String[][] arrStrParaData2, final ListView lv_SongList,
+			String[][] arrStrParaData, final ListView lv_SongList,
 			String strListTitle, int iPosition) {
 		String[][] arrSearchSongs;
 		ArrayList<String []> alSearchData;
 
-		arrSearchSongs = Arrays.copyOf(arrStrParaData2, arrStrParaData2.length);
+		arrSearchSongs = Arrays.copyOf(arrStrParaData, arrStrParaData.length);
 		alSearchData = new ArrayList<String[]>();
 
-		for (int iCount = 0; iCount < arrStrParaData2.length; iCount++) {
-			if (arrStrParaData2[iCount][Constants.SONG_TITILE].toLowerCase(
+		for (int iCount = 0; iCount < arrStrParaData.length; iCount++) {
+			if (arrStrParaData[iCount][Constants.SONG_TITILE].toLowerCase(
 					Locale.getDefault()).contains(
 							strParaMatchText.toLowerCase(Locale.getDefault())))
-				alSearchData.add(arrStrParaData2[iCount]);
+				alSearchData.add(arrStrParaData[iCount]);
 
 		}
 
@@ -5427,10 +5427,10 @@ public static void setNotiItemSelected(View view) {
 	public static boolean CheckSongExistsinFavoriteAndRemoveFromList(String[] strData){
 		for(int i=0;i<Constants.Favourite_queue.size();i++ ) {
 
-			String[]  strtemp = Constants.Favourite_queue.get(i);
-			if(strtemp != null){
-				if (strtemp[Constants.SONG_URI].trim().equalsIgnoreCase(strData[Constants.SONG_URI].trim())) {
-					Constants.Favourite_queue.remove(strtemp);
+			String[]  strFavSong = Constants.Favourite_queue.get(i);
+			if(strFavSong != null){
+				if (strFavSong[Constants.SONG_URI].trim().equalsIgnoreCase(strData[Constants.SONG_URI].trim())) {
+					Constants.Favourite_queue.remove(strFavSong);
 					return true;
 				}}
 		}
