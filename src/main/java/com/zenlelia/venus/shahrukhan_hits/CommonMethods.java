@@ -3328,8 +3328,8 @@ public class CommonMethods {
 				downloadQTable.setAlbum_Id(AlbumId);
 				dp.createOrUpdate(downloadQTable);
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -3348,9 +3348,9 @@ public class CommonMethods {
 			strQuery = "select song_uri from DownloadQTable where status = " + Constants.DWNLD_STATUS_FAILED;
 			GenericRawResults<String[]> rawResults = dp.queryRaw(strQuery);
 			downloadQ = new ArrayList<String[]>(rawResults.getResults());
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			downloadQ = null;
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		return downloadQ;
 	}
@@ -3391,9 +3391,9 @@ public class CommonMethods {
 				}
 			}
 
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			tableJsonDataToBeAdded = null;
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		return tableJsonDataToBeAdded;
 	}
@@ -3423,8 +3423,8 @@ public class CommonMethods {
 					dp.update(downloadQTable);
 				}
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -3468,8 +3468,8 @@ public class CommonMethods {
 				dp.delete(downloadQTable);
 				bReturnValue = true;
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return bReturnValue;
 	}
@@ -3514,8 +3514,8 @@ public class CommonMethods {
 				}
 			}
 			bReturnValue = true;
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return bReturnValue;
 	}
@@ -3557,8 +3557,8 @@ public class CommonMethods {
 					}
 				}
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -3710,9 +3710,9 @@ public class CommonMethods {
 					"update StreamedSongs set videostreamcount="+iCount +" where trackId = ?", uri);
 			rawResults.getResults();
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -3790,9 +3790,9 @@ public class CommonMethods {
 
 			}
 			return 1;
-		} catch (Exception e1) {
+		} catch (Exception e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 			// An exception also returns 1, the same value as success, so callers cannot tell the
 			// two apart.
 			return 1;
@@ -4074,9 +4074,9 @@ public class CommonMethods {
 				return lgn.getEmail();
 
 			}
-		} catch (java.sql.SQLException e1) {
+		} catch (java.sql.SQLException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		// fake id for the user when nobody is logged in
 		return Utilities.getIMEINumber(context) + "@notfound.com";
@@ -4112,9 +4112,9 @@ public class CommonMethods {
 
 			}
 
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			strData = null;
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		return strData;
@@ -4253,9 +4253,9 @@ public class CommonMethods {
 				}
 
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -4272,9 +4272,9 @@ public class CommonMethods {
 				StreamedSongs streamedSong = list.get(0);
 				dp.delete(streamedSong);
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 	}
@@ -4439,8 +4439,8 @@ public static void setNotiItemSelected(View view) {
 		ArrayList<String[][]> arrRecords;
 		try {
 			arrRecords = parser.getPlainRecord("http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus&RId=GETALLPL&m::p3=" + strEmailId, context);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			return false;
 		}
 		String strPrevPlaylistId = "";
