@@ -3209,9 +3209,9 @@ public class CommonMethods {
 		}
 	}
 
-	public static boolean isSongExitsOnSD(String url, String temp) {
+	public static boolean isSongExitsOnSD(String url, String strSuffix) {
 		if (url != null) {
-			File file = new File(Constants.ApplicationCachePath + "/songs/" + url.substring(url.lastIndexOf("/")) + temp + "c");
+			File file = new File(Constants.ApplicationCachePath + "/songs/" + url.substring(url.lastIndexOf("/")) + strSuffix + "c");
 			if (file.exists()) {
 				return true;
 			}
@@ -3219,9 +3219,9 @@ public class CommonMethods {
 		return false;
 	}
 
-	public static boolean isImagesExitsOnSD(String url, String temp) {
+	public static boolean isImagesExitsOnSD(String url, String strSuffix) {
 		if (url != null) {
-			File file = new File(Environment.getExternalStorageDirectory() + "/Shahrukh khan At His Best/" + url.substring(url.lastIndexOf("/")) + temp + "c");
+			File file = new File(Environment.getExternalStorageDirectory() + "/Shahrukh khan At His Best/" + url.substring(url.lastIndexOf("/")) + strSuffix + "c");
 			if (file.exists()) {
 				return true;
 			}
@@ -3279,7 +3279,7 @@ public class CommonMethods {
 	/***
 	 * Queues the song for download and starts the download service
 	 */
-	private static void UpdateCount(final String[] strTag, final String[] strPassedFileName) {
+	private static void UpdateCount(final String[] strSongData, final String[] strPassedFileName) {
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				int i = 0;
@@ -3292,7 +3292,7 @@ public class CommonMethods {
 					}
 					if (i == downloadArraylist.size()) {
 						downloadArraylist.add(strPassedFileName[0]);
-						AddToDownloadQueue(MainActivity.cContext, strTag, Utilities.getCurrentDateTimeinMillis(), "audio",
+						AddToDownloadQueue(MainActivity.cContext, strSongData, Utilities.getCurrentDateTimeinMillis(), "audio",
 								Integer.parseInt(strPassedFileName[2]));
 						Intent intent = new Intent(MainActivity.cContext,
 								DownloadServices8.class);
@@ -3607,10 +3607,10 @@ public class CommonMethods {
 				try {
 					boolean isProcessbreak = false;					
 					URL url = new URL(strUrl);
-		            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-		            c.setRequestMethod("GET");
-		            c.connect();
-					double apkSize = c.getContentLength();
+		            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+		            connection.setRequestMethod("GET");
+		            connection.connect();
+					double apkSize = connection.getContentLength();
 					String PATH = Environment.getExternalStorageDirectory() + "/Download/";
 		            File file = new File(PATH);
 		            file.mkdirs();
@@ -3619,7 +3619,7 @@ public class CommonMethods {
 		                outputFile.delete();
 		            }
 		            try (FileOutputStream fos = new FileOutputStream(outputFile);
-		            		InputStream is = c.getInputStream()) {
+		            		InputStream is = connection.getInputStream()) {
 			            byte[] buffer = new byte[500000];
 			            int readLength = 0,totallength=0;
 			            while ((readLength = is.read(buffer)) != -1) {
@@ -4648,7 +4648,7 @@ public static void setNotiItemSelected(View view) {
 
 	}
 
-	public static void DownloadAll(final String[][] strTag, final Context context,int i) {
+	public static void DownloadAll(final String[][] strTag, final Context context,int iList_Download) {
 		// download and update the count in db
 		 Thread thread = new Thread(new Runnable(){
 		     @Override
@@ -4783,7 +4783,7 @@ public static void setNotiItemSelected(View view) {
 
 	}
 
-	public static boolean isWallExitsOnSD(String url, String temp) {
+	public static boolean isWallExitsOnSD(String url, String strSuffix) {
 		if (url != null) {
 			File file = new File(Constants.ApplicationCachePath + "/wallpaper/"
 					+ url.substring(url.lastIndexOf("/")));
@@ -4796,12 +4796,12 @@ public static void setNotiItemSelected(View view) {
 	}
 
 
-	public static String encrypt(String str, String strKey) {
+	public static String encrypt(String strPlainText, String strKey) {
 		String encryptedString = "";
 		try
 		{
 			strKey = pad(strKey, 32, "0");
-			byte[] encryptText = str.getBytes();
+			byte[] encryptText = strPlainText.getBytes();
 
 			SecretKeySpec skeySpec = new SecretKeySpec(strKey.getBytes(), "AES");
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
