@@ -3084,7 +3084,7 @@ public class CommonMethods {
 			st.setSongTitle(strdata[0]);
 			// An empty title throws here. The exception is caught, nothing is saved, and the
 			// Download and Artist titles are left unchanged.
-			st.setStart_alpha("" + strdata[0].toString().charAt(0));
+			st.setStart_alpha("" + strdata[0].charAt(0));
 			st.setAlpha(false);
 			st.setFromAlbumDetailsApi(false);
 			st.setFromDiscoverApi(true);
@@ -3116,12 +3116,12 @@ public class CommonMethods {
 				intent.setAction("DOWNLOAD_IMAGE_Valentines_Day");
 				context.sendBroadcast(intent);
 			}
-			String strTemp = strdata[3];
+			String strSourceUrl = strdata[3];
 			// The stored URL always uses the stream quality, which getTrackTitle and
 			// getSongDetails depend on. For example, ".../320K/s.mp3" with quality 64 becomes
 			// strBaseUrl + "64K/s.mp3". A null strdata[3] throws, and nothing is saved.
 			String Songurl = Constants.strBaseUrl + Constants.STREAM_QALITY + "K/"
-					+ strTemp.substring(strTemp.lastIndexOf("/") + 1, strTemp.length());
+					+ strSourceUrl.substring(strSourceUrl.lastIndexOf("/") + 1, strSourceUrl.length());
 
 			st.setSong_url(Songurl);
 			st.setYouTube_uri("");
@@ -3180,11 +3180,11 @@ public class CommonMethods {
 		try {
 			DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(context);
 			Dao<AlbumTable, Integer> dp = dbh.getAlbumTabaleDao();
-			List<AlbumTable> artistList;
-			artistList = dp.queryForEq("albmId", strdata[3]);
+			List<AlbumTable> albumList;
+			albumList = dp.queryForEq("albmId", strdata[3]);
 			AlbumTable at;
-			if (artistList.size() > 0) {
-				at = artistList.get(0);
+			if (albumList.size() > 0) {
+				at = albumList.get(0);
 			} else {
 				at = new AlbumTable();
 			}
@@ -3209,9 +3209,9 @@ public class CommonMethods {
 		}
 	}
 
-	public static boolean isSongExitsOnSD(String url, String temp) {
+	public static boolean isSongExitsOnSD(String url, String strSuffix) {
 		if (url != null) {
-			File file = new File(Constants.ApplicationCachePath + "/songs/" + url.substring(url.lastIndexOf("/")) + temp + "c");
+			File file = new File(Constants.ApplicationCachePath + "/songs/" + url.substring(url.lastIndexOf("/")) + strSuffix + "c");
 			if (file.exists()) {
 				return true;
 			}
@@ -3219,9 +3219,9 @@ public class CommonMethods {
 		return false;
 	}
 
-	public static boolean isImagesExitsOnSD(String url, String temp) {
+	public static boolean isImagesExitsOnSD(String url, String strSuffix) {
 		if (url != null) {
-			File file = new File(Environment.getExternalStorageDirectory() + "/Shahrukh khan At His Best/" + url.substring(url.lastIndexOf("/")) + temp + "c");
+			File file = new File(Environment.getExternalStorageDirectory() + "/Shahrukh khan At His Best/" + url.substring(url.lastIndexOf("/")) + strSuffix + "c");
 			if (file.exists()) {
 				return true;
 			}
@@ -3245,9 +3245,9 @@ public class CommonMethods {
 						List<AlbumTable> list;
 						list = dp.queryForEq("albmId", strTag[Constants.ALBUM_ID]);
 						if (list.size() > 0) {
-							AlbumTable st = list.get(0);
-							st.setAlbumDownloaded(true);
-							dp.update(st);
+							AlbumTable albumTable = list.get(0);
+							albumTable.setAlbumDownloaded(true);
+							dp.update(albumTable);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -3279,7 +3279,7 @@ public class CommonMethods {
 	/***
 	 * Queues the song for download and starts the download service
 	 */
-	private static void UpdateCount(final String[] strTag, final String[] strPassedFileName) {
+	private static void UpdateCount(final String[] strSongData, final String[] strPassedFileName) {
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				int i = 0;
@@ -3292,7 +3292,7 @@ public class CommonMethods {
 					}
 					if (i == downloadArraylist.size()) {
 						downloadArraylist.add(strPassedFileName[0]);
-						AddToDownloadQueue(MainActivity.cContext, strTag, Utilities.getCurrentDateTimeinMillis(), "audio",
+						AddToDownloadQueue(MainActivity.cContext, strSongData, Utilities.getCurrentDateTimeinMillis(), "audio",
 								Integer.parseInt(strPassedFileName[2]));
 						Intent intent = new Intent(MainActivity.cContext,
 								DownloadServices8.class);
@@ -3318,7 +3318,6 @@ public class CommonMethods {
 			List<DownloadQTable> list;
 			list = dp.queryForEq("song_uri", strdata[Constants.SONG_URI]);
 			if (list.size() > 0) {
-				DownloadQTable table = list.get(0);
 				Log.e("DOWNLOAD ROUTINE", "  Song already in Download Queue returning back ");
 			} else {
 				DownloadQTable downloadQTable = new DownloadQTable();
@@ -3329,8 +3328,8 @@ public class CommonMethods {
 				downloadQTable.setAlbum_Id(AlbumId);
 				dp.createOrUpdate(downloadQTable);
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -3349,9 +3348,9 @@ public class CommonMethods {
 			strQuery = "select song_uri from DownloadQTable where status = " + Constants.DWNLD_STATUS_FAILED;
 			GenericRawResults<String[]> rawResults = dp.queryRaw(strQuery);
 			downloadQ = new ArrayList<String[]>(rawResults.getResults());
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			downloadQ = null;
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		return downloadQ;
 	}
@@ -3378,10 +3377,10 @@ public class CommonMethods {
 				String strSongUrl = downloadQ.get(i)[0];
 				Dao<SongTable, Integer> tabledao = dbh.getSongTableDao();
 
-				List<SongTable> st;
-				st = tabledao.queryForEq("song_uri", strSongUrl);
-				if (st.size() > 0) {
-					SongTable songTable = st.get(0);
+				List<SongTable> songList;
+				songList = tabledao.queryForEq("song_uri", strSongUrl);
+				if (songList.size() > 0) {
+					SongTable songTable = songList.get(0);
 					tableJsonDataToBeAdded[i][Constants.SONG_TITILE] = songTable.getSongTitle();
 					tableJsonDataToBeAdded[i][Constants.ARTIST_NAME] = songTable.getArtistName();
 					tableJsonDataToBeAdded[i][Constants.IMAGE_URI] = songTable.getImage_uri();
@@ -3392,9 +3391,9 @@ public class CommonMethods {
 				}
 			}
 
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			tableJsonDataToBeAdded = null;
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		return tableJsonDataToBeAdded;
 	}
@@ -3424,8 +3423,8 @@ public class CommonMethods {
 					dp.update(downloadQTable);
 				}
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -3469,8 +3468,8 @@ public class CommonMethods {
 				dp.delete(downloadQTable);
 				bReturnValue = true;
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return bReturnValue;
 	}
@@ -3486,37 +3485,37 @@ public class CommonMethods {
 		DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(cContext);
 		try {
 			Dao<DownloadQTable, Integer> dp = dbh.getDownloadQTableDao();
-			Dao<AlbumTable, Integer> dp1 = dbh.getAlbumTabaleDao();
+			Dao<AlbumTable, Integer> albumDao = dbh.getAlbumTabaleDao();
 			List<DownloadQTable> list = dp.queryForAll();
 			boolean bFlagSet = false;
 			if (list.size() > 0) {
 				for (int iCount = 0; iCount < list.size(); iCount++) {
 					int iStatus = list.get(iCount).getStatus();
-					List<AlbumTable> list1;
-					list1 = dp1.queryForEq("albmId", list.get(iCount).getAlbum_Id());
+					List<AlbumTable> albumList;
+					albumList = albumDao.queryForEq("albmId", list.get(iCount).getAlbum_Id());
 					if (iStatus == Constants.DWNLD_STATUS_SUCCESS) {
-						if (list1 != null && list1.size() > 0) {
-							AlbumTable ab = list1.get(0);
+						if (albumList != null && albumList.size() > 0) {
+							AlbumTable ab = albumList.get(0);
 							if (!ab.getAlbumDownloaded()) {
 								bFlagSet = true;
 								ab.setAlbumDownloaded(true);
 							}
-							dp1.createOrUpdate(ab);
+							albumDao.createOrUpdate(ab);
 						}
 
 					} else {
-						if (list1 != null && list1.size() > 0 && !bFlagSet) {
-							AlbumTable ab = list1.get(0);
+						if (albumList != null && albumList.size() > 0 && !bFlagSet) {
+							AlbumTable ab = albumList.get(0);
 							ab.setAlbumDownloaded(false);
-							dp1.createOrUpdate(ab);
+							albumDao.createOrUpdate(ab);
 						}
 					}
 					dp.delete(list.get(iCount));
 				}
 			}
 			bReturnValue = true;
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return bReturnValue;
 	}
@@ -3558,8 +3557,8 @@ public class CommonMethods {
 					}
 				}
 			}
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -3608,10 +3607,10 @@ public class CommonMethods {
 				try {
 					boolean isProcessbreak = false;					
 					URL url = new URL(strUrl);
-		            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-		            c.setRequestMethod("GET");
-		            c.connect();
-					double apkSize = c.getContentLength();
+		            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+		            connection.setRequestMethod("GET");
+		            connection.connect();
+					double apkSize = connection.getContentLength();
 					String PATH = Environment.getExternalStorageDirectory() + "/Download/";
 		            File file = new File(PATH);
 		            file.mkdirs();
@@ -3620,15 +3619,15 @@ public class CommonMethods {
 		                outputFile.delete();
 		            }
 		            try (FileOutputStream fos = new FileOutputStream(outputFile);
-		            		InputStream is = c.getInputStream()) {
+		            		InputStream is = connection.getInputStream()) {
 			            byte[] buffer = new byte[500000];
-			            int len1 = 0,totallength=0;
-			            while ((len1 = is.read(buffer)) != -1) {
+			            int readLength = 0,totallength=0;
+			            while ((readLength = is.read(buffer)) != -1) {
 			                if(outputFile.length()==apkSize) break;
 			                if(progressDialog.isShowing()){
-			                	fos.write(buffer, 0, len1);
+			                	fos.write(buffer, 0, readLength);
 			                	fos.flush();
-								totallength+=len1;
+								totallength+=readLength;
 								progressDialog.setProgress((int)(totallength*100.0/apkSize));
 			                }else{
 			                	isProcessbreak = true;
@@ -3709,11 +3708,11 @@ public class CommonMethods {
 			int iCount = Integer.parseInt(results.get(0)[0]) + 1 ;
 			rawResults = dp.queryRaw(
 					"update StreamedSongs set videostreamcount="+iCount +" where trackId = ?", uri);
-			results = rawResults.getResults();
+			rawResults.getResults();
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -3791,9 +3790,9 @@ public class CommonMethods {
 
 			}
 			return 1;
-		} catch (Exception e1) {
+		} catch (Exception e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 			// An exception also returns 1, the same value as success, so callers cannot tell the
 			// two apart.
 			return 1;
@@ -3924,15 +3923,15 @@ public class CommonMethods {
 		// The cached copy is stored under the song's file name with "c" appended. For example,
 		// ".../x/a.mp3" is looked up as cache "/songs/a.mp3c". If that file is missing, the public
 		// Download folder is checked next.
-		String strUrl1 = Constants.ApplicationCachePath + "/songs/" + strUrl+"c";
-		File file = new File(strUrl1);
+		String strCachePath = Constants.ApplicationCachePath + "/songs/" + strUrl+"c";
+		File file = new File(strCachePath);
 		if (file.exists()) {
 			return true;
 		} else {
 
-			File file1 = new File(Environment.getExternalStorageDirectory()
+			File downloadFile = new File(Environment.getExternalStorageDirectory()
 					+ "/Download/" + strUrl);
-			if (file1.exists())
+			if (downloadFile.exists())
 			return true;
 		else
 			return false;
@@ -4021,13 +4020,13 @@ public class CommonMethods {
 	public static byte[] getDeCryptedByte(byte[] buffer) {
 
 		AESHelper aesHelper = new AESHelper();
-		byte[] normalTextEnc = null;
+		byte[] normalTextDec = null;
 		try {
-			normalTextEnc = aesHelper.decrypt(buffer);
+			normalTextDec = aesHelper.decrypt(buffer);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return normalTextEnc;
+		return normalTextDec;
 	}
 
 	public static String[] getAlbumDetailsFromDatabase(Context cContext,
@@ -4075,9 +4074,9 @@ public class CommonMethods {
 				return lgn.getEmail();
 
 			}
-		} catch (java.sql.SQLException e1) {
+		} catch (java.sql.SQLException e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		// fake id for the user when nobody is logged in
 		return Utilities.getIMEINumber(context) + "@notfound.com";
@@ -4096,33 +4095,33 @@ public class CommonMethods {
 			dimensions[1] = 5;
 			strData = new String[dimensions[0]][dimensions[1]];
 			for (int iIndex = 0; iIndex < list.size(); iIndex++) {
-				NotificationTable dqt = list.get(iIndex);
+				NotificationTable notificationTable = list.get(iIndex);
 
 				if (list.size() > 0) {
 
-					strData[iIndex][Constants.NOTI_TITLE] = dqt
+					strData[iIndex][Constants.NOTI_TITLE] = notificationTable
 							.getNotificationTitle();
-					strData[iIndex][Constants.NOTI_DESCRIPTION] = dqt
+					strData[iIndex][Constants.NOTI_DESCRIPTION] = notificationTable
 							.getNotificationDescription();
-					strData[iIndex][Constants.NOTI_ITEM_TYPE] = dqt
+					strData[iIndex][Constants.NOTI_ITEM_TYPE] = notificationTable
 							.getNotificationItem_type();
-					strData[iIndex][Constants.NOTI_ITEM_ID] = dqt
+					strData[iIndex][Constants.NOTI_ITEM_ID] = notificationTable
 							.getNotificationItem_id();
 
 				}
 
 			}
 
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			strData = null;
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 		return strData;
 	}
 
 	public static String[] getNotificationSongDetails(Context cContext,
-			String iTrackid) {
+			String strTrackId) {
 
 		// When no track matches, this eight-slot array is returned with every slot null. Null is
 		// returned only on an exception.
@@ -4130,7 +4129,7 @@ public class CommonMethods {
 		DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(cContext);
 		try {
 			Dao<SongTable, Integer> dp = dbh.getSongTableDao();
-			List<SongTable> lst = dp.queryForEq("trackId", iTrackid);
+			List<SongTable> lst = dp.queryForEq("trackId", strTrackId);
 			if (lst != null && lst.size() > 0) {
 				SongTable st = lst.get(0);
 
@@ -4153,7 +4152,7 @@ public class CommonMethods {
 	}
 
 	public static String[] getNotificationAlbumDetails(Context cContext,
-			String iAlbumId) {
+			String strAlbumId) {
 
 		DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(cContext);
 		String strData[] = null;
@@ -4161,7 +4160,7 @@ public class CommonMethods {
 			Dao<AlbumTable, Integer> dp = dbh.getAlbumTabaleDao();
 			GenericRawResults<String[]> rawResults = dp
 					.queryRaw("select title,primary_artist,image_uri,albmId,lbl_clectn_code from AlbumTable where albmId = ?",
-							iAlbumId);
+							strAlbumId);
 			List<String[]> results = rawResults.getResults();
 
 			// The array is created only when a row exists, so a missing album returns null. This
@@ -4254,9 +4253,9 @@ public class CommonMethods {
 				}
 
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -4270,12 +4269,12 @@ public class CommonMethods {
 			List<StreamedSongs> list = dp.queryForEq("trackId", strdata);
 			if (list.size() > 0) {
 				// Only the first row with this trackId is deleted.
-				StreamedSongs dqt = list.get(0);
-				dp.delete(dqt);
+				StreamedSongs streamedSong = list.get(0);
+				dp.delete(streamedSong);
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 
 	}
@@ -4384,7 +4383,7 @@ public static void setNotiItemSelected(View view) {
 							"playlist_id");
 				}
 				// playListSongs
-				Dao<PlaylistSongsTable, Integer> dp1 = dbh.getPlaylistSongsTableDao();
+				Dao<PlaylistSongsTable, Integer> playlistSongsDao = dbh.getPlaylistSongsTableDao();
 				PlaylistSongsTable pst = new PlaylistSongsTable();
 				pst.setSongTitle(parser.getValueofRecord(strFields,"playlist_song_title"));
 				pst.setSong_url(parser.getValueofRecord(strFields,"playlist_song_url"));
@@ -4407,15 +4406,15 @@ public static void setNotiItemSelected(View view) {
 
 				strData[iCount][Constants.SONG_DURATION] = strData[iCount][Constants.SONG_DURATION].replace(':', '.');
 				try {
-					Double dTemp = Double.parseDouble(strData[iCount][Constants.SONG_DURATION]);
+					Double.parseDouble(strData[iCount][Constants.SONG_DURATION]);
 				} catch (Exception e) {
-					strData[iCount][4] = "4.00";
+					strData[iCount][Constants.SONG_DURATION] = "4.00";
 
 				}
 
 				iCount++;
 				try {
-					dp1.createOrUpdate(pst);
+					playlistSongsDao.createOrUpdate(pst);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -4440,8 +4439,8 @@ public static void setNotiItemSelected(View view) {
 		ArrayList<String[][]> arrRecords;
 		try {
 			arrRecords = parser.getPlainRecord("http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus&RId=GETALLPL&m::p3=" + strEmailId, context);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			return false;
 		}
 		String strPrevPlaylistId = "";
@@ -4474,7 +4473,7 @@ public static void setNotiItemSelected(View view) {
 					}
 					strPrevPlaylistId = parser.getValueofRecord(strFields,"playlist_id");
 				}
-				Dao<PlaylistSongsTable, Integer> dp1 = dbh.getPlaylistSongsTableDao();
+				Dao<PlaylistSongsTable, Integer> playlistSongsDao = dbh.getPlaylistSongsTableDao();
 				PlaylistSongsTable pst = new PlaylistSongsTable();
 				String strTitle = parser.getValueofRecord(strFields,
 						"playlist_song_title");
@@ -4495,7 +4494,7 @@ public static void setNotiItemSelected(View view) {
 				pst.setYouTube_uri(parser.getValueofRecord(strFields,"playlist_song_youtubeuri"));
 				pst.setPlaylistId(parser.getValueofRecord(strFields,"playlist_id"));
 				try {
-					dp1.createOrUpdate(pst);
+					playlistSongsDao.createOrUpdate(pst);
 				} catch (SQLException e) {
 					e.printStackTrace();
 					return false;
@@ -4574,13 +4573,12 @@ public static void setNotiItemSelected(View view) {
 				strRequestingString += "'" + resultArray[0].toString();
 				strRequestingString += ":" + resultArray[2].toString()+ "',";
 			}
-			Dao<DeletedRecordsTable, Integer> dp2 = dbh.getDeletedRecordsTableDao();
-			DeletedRecordsTable drt = new DeletedRecordsTable();
-			List<DeletedRecordsTable> lst = dp2.queryForEq("key1", "PlayListSongs");
-			for (DeletedRecordsTable drt1 : lst) {
-				ArrayList<String[][]> retArray = parser.getRecord("http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus"+ "&RId=DELETPLSONG&m::p3=" + drt1.getkey2() + "&m::p4=" + drt1.getkey3(),context);
+			Dao<DeletedRecordsTable, Integer> deletedRecordsDao = dbh.getDeletedRecordsTableDao();
+			List<DeletedRecordsTable> lst = deletedRecordsDao.queryForEq("key1", "PlayListSongs");
+			for (DeletedRecordsTable drt : lst) {
+				ArrayList<String[][]> retArray = parser.getRecord("http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus"+ "&RId=DELETPLSONG&m::p3=" + drt.getkey2() + "&m::p4=" + drt.getkey3(),context);
 				if (retArray != null) {
-					dp2.delete(drt1);
+					deletedRecordsDao.delete(drt);
 				}
 			}
 
@@ -4627,21 +4625,20 @@ public static void setNotiItemSelected(View view) {
 						+ strItemId + "&m::p4=" + strItemType + "&m::p5="
 						+ strEmail;
 				ReemParser parser = new ReemParser();
-				ArrayList<String[][]> retArray = parser.getRecord(url,
+				parser.getRecord(url,
 						MainActivity.cContext);
 			}
 
 			ReemParser parser = new ReemParser();
-			Dao<DeletedRecordsTable, Integer> dp2 = dbh.getDeletedRecordsTableDao();
-			DeletedRecordsTable drt = new DeletedRecordsTable();
-			List<DeletedRecordsTable> lst1 = dp2.queryForEq("key1", "FavouritesTable");
-			for (DeletedRecordsTable drt1 : lst1) {
+			Dao<DeletedRecordsTable, Integer> deletedRecordsDao = dbh.getDeletedRecordsTableDao();
+			List<DeletedRecordsTable> deletedList = deletedRecordsDao.queryForEq("key1", "FavouritesTable");
+			for (DeletedRecordsTable drt : deletedList) {
 				String url = "http://203.0.113.10:8080/Gateway/GatewayServlet?RS=BRVenus" + "&RId=REMOVEFAV&m::p3="
-						+ drt1.getkey2() + "&m::p4=" + drt1.getkey3() + "&m::p5="
-						+ drt1.getkey4();
+						+ drt.getkey2() + "&m::p4=" + drt.getkey3() + "&m::p5="
+						+ drt.getkey4();
 				ArrayList<String[][]> retArray = parser.getRecord(url, context);
 				if (retArray != null) {
-					dp2.delete(drt1);
+					deletedRecordsDao.delete(drt);
 				}
 			}
 
@@ -4651,7 +4648,7 @@ public static void setNotiItemSelected(View view) {
 
 	}
 
-	public static void DownloadAll(final String[][] strTag, final Context context,int i) {
+	public static void DownloadAll(final String[][] strTag, final Context context,int iList_Download) {
 		// download and update the count in db
 		 Thread thread = new Thread(new Runnable(){
 		     @Override
@@ -4698,13 +4695,13 @@ public static void setNotiItemSelected(View view) {
 
 	public static String getDeCryptedPassword(String strPassword_Encrypted) {
 		AESHelper ah = new AESHelper();
-		String normalTextEnc = "";
+		String normalTextDec = "";
 		try {
-			normalTextEnc = new String(ah.decrypt(strPassword_Encrypted));
+			normalTextDec = new String(ah.decrypt(strPassword_Encrypted));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return normalTextEnc;
+		return normalTextDec;
 	}
 
 	// Always reports the song as present
@@ -4786,7 +4783,7 @@ public static void setNotiItemSelected(View view) {
 
 	}
 
-	public static boolean isWallExitsOnSD(String url, String temp) {
+	public static boolean isWallExitsOnSD(String url, String strSuffix) {
 		if (url != null) {
 			File file = new File(Constants.ApplicationCachePath + "/wallpaper/"
 					+ url.substring(url.lastIndexOf("/")));
@@ -4799,12 +4796,12 @@ public static void setNotiItemSelected(View view) {
 	}
 
 
-	public static String encrypt(String str, String strKey) {
+	public static String encrypt(String strPlainText, String strKey) {
 		String encryptedString = "";
 		try
 		{
 			strKey = pad(strKey, 32, "0");
-			byte[] encryptText = str.getBytes();
+			byte[] encryptText = strPlainText.getBytes();
 
 			SecretKeySpec skeySpec = new SecretKeySpec(strKey.getBytes(), "AES");
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -4840,7 +4837,7 @@ public static void setNotiItemSelected(View view) {
 			result.insert(0, mCode);
 		}
 
-		return result.substring(0, length).toString();
+		return result.substring(0, length);
 	}
 
 
@@ -4925,10 +4922,9 @@ public static void setNotiItemSelected(View view) {
 			if(results != null && results.size() > 0)
 				strData = new String [7];
 
-			String i = new String();
-			i = "1";
+			String strId = "1";
 
-			song = dbh.getSongTableDao().queryForEq("_id", i).get(0);
+			song = dbh.getSongTableDao().queryForEq("_id", strId).get(0);
 
 			strData[0] = song.getSongTitle();
 			strData[1] = song.getArtistName();
@@ -5060,19 +5056,19 @@ public static void setNotiItemSelected(View view) {
 
 	/**
 	 * This will check that is there any CRBT corresponds to the current song.
-	 * @param mtitle
+	 * @param strTrackId
 	 * @param context
 	 * @return
 	 */
 
-	public static boolean isCRBTcontaints(String mtitle, Context context) {
+	public static boolean isCRBTcontaints(String strTrackId, Context context) {
 		DataBaseHelper dbh = DataBaseHelper.getSingleTonDatabase(context);
 		dbh.getCrbtTableDao();
 
 		try {
 			if(Constants.CRBTData != null && Constants.CRBTData.length > 0) {
 				for(int i = 0; i < Constants.CRBTData.length; i++) {
-					if(mtitle != null && Constants.CRBTData[i][Constants.crbt_TRACKID].equalsIgnoreCase(mtitle)) {
+					if(strTrackId != null && Constants.CRBTData[i][Constants.crbt_TRACKID].equalsIgnoreCase(strTrackId)) {
 						return true;
 					}
 				}
@@ -5183,25 +5179,25 @@ public static void setNotiItemSelected(View view) {
 	 * This will perform the search according to the input search String.
 	 * @param strParaMatchText
 	 * @param context
-	 * @param arrStrParaData2
+	 * @param arrStrParaData
 	 * @param lv_SongList
 	 * @param strListTitle
 	 * @param iPosition
 	 */
 	public static void filter(String strParaMatchText, final Context context,
-			String[][] arrStrParaData2, final ListView lv_SongList,
+			String[][] arrStrParaData, final ListView lv_SongList,
 			String strListTitle, int iPosition) {
 		String[][] arrSearchSongs;
 		ArrayList<String []> alSearchData;
 
-		arrSearchSongs = Arrays.copyOf(arrStrParaData2, arrStrParaData2.length);
+		arrSearchSongs = Arrays.copyOf(arrStrParaData, arrStrParaData.length);
 		alSearchData = new ArrayList<String[]>();
 
-		for (int iCount = 0; iCount < arrStrParaData2.length; iCount++) {
-			if (arrStrParaData2[iCount][Constants.SONG_TITILE].toLowerCase(
+		for (int iCount = 0; iCount < arrStrParaData.length; iCount++) {
+			if (arrStrParaData[iCount][Constants.SONG_TITILE].toLowerCase(
 					Locale.getDefault()).contains(
 							strParaMatchText.toLowerCase(Locale.getDefault())))
-				alSearchData.add(arrStrParaData2[iCount]);
+				alSearchData.add(arrStrParaData[iCount]);
 
 		}
 
@@ -5209,7 +5205,7 @@ public static void setNotiItemSelected(View view) {
 			Constants.bSearchViewEnable = true;
 			arrSearchSongs = new String[alSearchData.size()][8]; 
 			for (int iCount = 0; iCount < alSearchData.size(); iCount++) {
-				arrSearchSongs[iCount] = (String[])alSearchData.get(iCount);
+				arrSearchSongs[iCount] = alSearchData.get(iCount);
 			}
 
 			final SongListAdapter listAdapter = new SongListAdapter(MainActivity.cContext, arrSearchSongs,
@@ -5264,7 +5260,7 @@ public static void setNotiItemSelected(View view) {
 	/**
 	 * This will mark the song with the given track id as favourite in the DB.
 	 */
-	public static boolean setSongAsFav(Context context,String strSongName) {
+	public static boolean setSongAsFav(Context context,String strTrackId) {
 
 		DataBaseHelper dbh = DataBaseHelper
 				.getSingleTonDatabase(context);
@@ -5273,14 +5269,14 @@ public static void setNotiItemSelected(View view) {
 		Dao<SongTable, Integer> dp = dbh.getSongTableDao();
 
 		try{ 
-			List<SongTable> results = dp.queryForEq("trackId",strSongName);
+			List<SongTable> results = dp.queryForEq("trackId",strTrackId);
 			if(results != null && results.size() > 0) {
 				SongTable st = results.get(0);
 				st.setSongIsFav(true);
 				dp.createOrUpdate(st);
 				return true;
 			}
-			else if(bCheckExistValue != false && strSongName.equalsIgnoreCase("true")){
+			else if(bCheckExistValue != false && strTrackId.equalsIgnoreCase("true")){
 				return false;
 			}
 
@@ -5346,7 +5342,7 @@ public static void setNotiItemSelected(View view) {
 		try {
 			Dao<SongTable, Integer> dp = dbh.getSongTableDao();
 			//Remove FAV status from DB
-			SongTable st = new SongTable();
+			SongTable st;
 			List<SongTable> results = dp.queryForEq("trackId",strData[Constants.TRACK_ID]);
 			if(results != null && results.size() > 0) {
 				st = results.get(0);
@@ -5360,22 +5356,21 @@ public static void setNotiItemSelected(View view) {
 		return rData;
 	}
 
-	public static boolean CheckFavSongExistInFavFolder(String songTitle, Context context){
-		String songTitle_url = songTitle;
+	public static boolean CheckFavSongExistInFavFolder(String strSongUrl, Context context){
 		DataBaseHelper dbh = DataBaseHelper
 				.getSingleTonDatabase(context);
 		try {
-			boolean strData = false;
+			boolean bIsFavourite = false;
 			Dao<SongTable, Integer> dp = dbh.getSongTableDao();
-			SongTable st = new SongTable();
-			List<SongTable> results = dp.queryForEq("song_uri",songTitle_url);
+			SongTable st;
+			List<SongTable> results = dp.queryForEq("song_uri",strSongUrl);
 			if(results != null && results.size() > 0){
 				for(int i =0; i< results.size() ; i++){
 					st = results.get(0);
-					strData = st.getSongIsFav();
+					bIsFavourite = st.getSongIsFav();
 				}
 			}
-			if(strData)
+			if(bIsFavourite)
 			{
 				return true;
 			}
@@ -5411,7 +5406,7 @@ public static void setNotiItemSelected(View view) {
 				Dao<SongTable, Integer> dp = null;
 				dp = singleTonDatabase.getSongTableDao();
 				for(int i=0;i<strData.length;i++) {
-					SongTable st = new SongTable();
+					SongTable st;
 					List<SongTable> results = dp.queryForEq("trackId",strData[i][Constants.TRACK_ID]);
 					if(results != null && results.size() > 0) {
 						st = results.get(0);
@@ -5432,10 +5427,10 @@ public static void setNotiItemSelected(View view) {
 	public static boolean CheckSongExistsinFavoriteAndRemoveFromList(String[] strData){
 		for(int i=0;i<Constants.Favourite_queue.size();i++ ) {
 
-			String[]  strtemp = Constants.Favourite_queue.get(i);
-			if(strtemp != null){
-				if (strtemp[Constants.SONG_URI].trim().equalsIgnoreCase(strData[Constants.SONG_URI].trim())) {
-					Constants.Favourite_queue.remove(strtemp);
+			String[]  strFavSong = Constants.Favourite_queue.get(i);
+			if(strFavSong != null){
+				if (strFavSong[Constants.SONG_URI].trim().equalsIgnoreCase(strData[Constants.SONG_URI].trim())) {
+					Constants.Favourite_queue.remove(strFavSong);
 					return true;
 				}}
 		}
@@ -5582,9 +5577,8 @@ public static void setNotiItemSelected(View view) {
 	public String [] getSongFromTackId(Context cContext ,String trackid)
 	{
 		String [] data = null;
-		ArrayList<String>SearchedData = new ArrayList<String>();
 		SharedPreferences pref;
-		pref = cContext.getSharedPreferences("MY_SHARED_PREF", 0);
+		pref = cContext.getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE);
 		String Alldata = pref.getString("RomanticData", null);
 
 		try {
@@ -5952,18 +5946,18 @@ public String getIMEI(Context activity)
 	        }
 		}
 	}
-	public void ConvertJsonToStringArrayCRBT(JSONArray wallpaperData)
+	public void ConvertJsonToStringArrayCRBT(JSONArray crbtData)
 	{
-		if(wallpaperData!=null && wallpaperData.length()>0)
+		if(crbtData!=null && crbtData.length()>0)
 		{
 			
 			// The CRBT table uses the same 15-column row shape as the audio and video tables. A
 			// missing operator key throws for that row, leaving the columns after it null.
-			Constants.CRBTData = new String[wallpaperData.length()][15];
+			Constants.CRBTData = new String[crbtData.length()][15];
 			
-			for (int i = 0; i < wallpaperData.length(); i++) {
+			for (int i = 0; i < crbtData.length(); i++) {
 	            try {
-	                JSONObject jsonObject = wallpaperData.getJSONObject(i);
+	                JSONObject jsonObject = crbtData.getJSONObject(i);
 	            	Constants.CRBTData[i][Constants.crbt_TRACKID] = jsonObject.getString(Constants.TAG_crbt_TRACKID);
 	            	Constants.CRBTData[i][Constants.crbt_GRID] = jsonObject.getString(Constants.TAG_crbt_GRID);
 	            	Constants.CRBTData[i][Constants.crbt_ISRC] = jsonObject.getString(Constants.TAG_crbt_ISRC);
