@@ -203,7 +203,7 @@ public class CommonMethods {
 	}
 
 	public static boolean CheckSongExistsinPlayerQueue(String[] strings) {
-		boolean z = false;
+		boolean blnFound = false;
 		// Null queue entries are skipped. The match is on the SONG_URI field only, trimmed and
 		// case-insensitive. Both arrays must have a non-null string at that index.
 		for (int i = 0; i < Constants.player_queue.size(); i++) {
@@ -211,16 +211,16 @@ public class CommonMethods {
 			if (strtemp != null) {
 				if (strtemp[Constants.SONG_URI].trim().equalsIgnoreCase(
 						strings[Constants.SONG_URI].trim())) {
-					z = true;
+					blnFound = true;
 					break;
 				}
 			}
 		}
-		return z;
+		return blnFound;
 	}
 
 	public static boolean CheckSongExistsinFavourite(String[] strings) {
-		boolean z = false;
+		boolean blnFound = false;
 		// Returns false without scanning when the queue is null or the probe's first field is null
 		// or the literal text "null". Entries with such a first field are skipped in the same way.
 		if(Constants.Favourite_queue!=null&&strings[0]!=null&&!strings[0].equals("null")){
@@ -229,17 +229,17 @@ public class CommonMethods {
 				if(strtemp[0]!=null&&!strtemp[0].equals("null")){
 					if (strtemp[Constants.SONG_URI].trim().equalsIgnoreCase(
 							strings[Constants.SONG_URI].trim())) {
-						z = true;
+						blnFound = true;
 						break;
 					}
 				}
 			}
 		}
-		return z;
+		return blnFound;
 	}
 
 	public static boolean CheckSongExistsinFavouriteAndRemove(String[] strings) {
-		boolean z = false;
+		boolean blnRemoved = false;
 		// Only the first matching entry is removed; any duplicates stay in the queue. Removing and
 		// then breaking at once keeps the loop index from running past the shrunken list.
 		for (int i = 0; i < Constants.Favourite_queue.size(); i++) {
@@ -248,12 +248,12 @@ public class CommonMethods {
 				if (strtemp[Constants.SONG_URI].trim().equalsIgnoreCase(
 						strings[Constants.SONG_URI].trim())) {
 					Constants.Favourite_queue.remove(strtemp);
-					z = true;
+					blnRemoved = true;
 					break;
 				}
 			}
 		}
-		return z;
+		return blnRemoved;
 	}
 	/**
 	 * get different colors
