@@ -363,7 +363,7 @@ public class CommonMethods {
 					R.string.button_ok_label));
 			okBtn.setOnClickListener(new View.OnClickListener() {
 
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					Constants.ERR_MSG_SHOWN = false;
 					alertDialog.dismiss();
 				}
@@ -388,7 +388,7 @@ public class CommonMethods {
 		postiveBtn.setText(R.string.button_ok_label);
 		postiveBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Constants.ERR_MSG_SHOWN = false;
 				alertDialog.dismiss();
 			}
@@ -412,7 +412,7 @@ public class CommonMethods {
 				.getString(R.string.button_ok_label));
 		okBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				alertDialog.dismiss();
 			}
 		});
@@ -2966,7 +2966,7 @@ public class CommonMethods {
 			Button postiveBtn = (Button) alertDialog.findViewById(R.id.exitOK);
 			postiveBtn.setText(R.string.button_ok_label);
 			postiveBtn.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 
 					alertDialog.dismiss();
 
@@ -2993,7 +2993,7 @@ public class CommonMethods {
 		Button postiveBtn = (Button) alertDialog.findViewById(R.id.exitOK);
 		postiveBtn.setText(R.string.button_ok_label);
 		postiveBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
 				Constants.ERR_MSG_SHOWN = false;
 				alertDialog.dismiss();
