@@ -1599,8 +1599,8 @@ public class CommonMethods {
 				RemoveFavouriteItemOnServer(strdata, "song", getLoginInformation(MainActivity.cContext));
 				dp.delete(pt);
 				
-			} catch (SQLException e1) {
-				e1.printStackTrace();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 			
 			Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
@@ -1733,8 +1733,8 @@ public class CommonMethods {
 				dp.queryRaw("delete from FavouritesTable where item_id = ?", String.valueOf(pt.getItem_id()));
 				dp.delete(pt);
 				RemoveFavouriteItemOnServer(strdata, "album", getLoginInformation(MainActivity.cContext));	
-			} catch (SQLException e1) {
-				e1.printStackTrace();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 				
 				Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
@@ -1789,9 +1789,9 @@ public class CommonMethods {
 					
 				AddFavouriteItemOnServer(strdata, "artist", getLoginInformation(MainActivity.cContext));
 			}
-			catch (SQLException e1) 
+			catch (SQLException e) 
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 		
@@ -1831,9 +1831,9 @@ public class CommonMethods {
 				dp.createOrUpdate(pt);
 					
 			}
-			catch (SQLException e1) 
+			catch (SQLException e) 
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 		
@@ -1860,8 +1860,8 @@ public class CommonMethods {
 				RemoveFavouriteItemOnServer(strdata, "artist", getLoginInformation(MainActivity.cContext));
 
 
-			} catch (SQLException e1) {
-				e1.printStackTrace();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 			
 			Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
@@ -1912,9 +1912,9 @@ public class CommonMethods {
 					dp.createOrUpdate(pt);
 					AddFavouriteItemOnServer(strdata, "playlist", getLoginInformation(MainActivity.cContext));
 			}
-			catch (SQLException e1) 
+			catch (SQLException e) 
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 			
 		}
@@ -1961,9 +1961,9 @@ public class CommonMethods {
 					returnFlag = false;
 				}
 			}
-			catch (SQLException e1) 
+			catch (SQLException e) 
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 				returnFlag = false;
 			}
 			
@@ -1992,8 +1992,8 @@ public class CommonMethods {
 					RemoveFavouriteItemOnServer(strdata, "playlist", getLoginInformation(MainActivity.cContext));
 					
 
-			} catch (SQLException e1) {
-				e1.printStackTrace();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 			
 			Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
