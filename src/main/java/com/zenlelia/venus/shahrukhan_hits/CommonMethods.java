@@ -872,12 +872,12 @@ public class CommonMethods {
 			GenericRawResults<String[]> rawResults = dp1
 					.queryRaw("select sum(downloadcount) from StreamedSongs");
 			List<String[]> results = rawResults.getResults();
-			String str = results.get(0)[0];
+			String strTotal = results.get(0)[0];
 			// sum() over no rows yields SQL NULL, which arrives here as a null string.
-			if (str == null)
+			if (strTotal == null)
 				iCount = 0;
 			else
-				iCount = Integer.parseInt(str);	
+				iCount = Integer.parseInt(strTotal);	
 			
 		}catch(Exception e){e.printStackTrace();}
 		return iCount;
@@ -940,11 +940,11 @@ public class CommonMethods {
 			GenericRawResults<String[]> rawResults = dp1
 					.queryRaw("select sum(streamcount) from StreamedSongs");
 			List<String[]> results = rawResults.getResults();
-			String str = results.get(0)[0];
-			if (str == null)
+			String strTotal = results.get(0)[0];
+			if (strTotal == null)
 				iCount = 0;
 			else
-				iCount = Integer.parseInt(str);	
+				iCount = Integer.parseInt(strTotal);	
 			
 		}catch(Exception e){e.printStackTrace();}
 		return iCount;
