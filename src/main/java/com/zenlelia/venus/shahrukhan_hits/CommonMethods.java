@@ -1631,9 +1631,9 @@ public class CommonMethods {
 				AlbumTable album;
 				FavouritesTable pt;
 				
-				List<AlbumTable> list1 = albumTabaleDao.queryForEq("albmId",strdata[Constants.ALBUM_ID]);
+				List<AlbumTable> albums = albumTabaleDao.queryForEq("albmId",strdata[Constants.ALBUM_ID]);
 				
-				if(list1.size() <=0)
+				if(albums.size() <=0)
 				{
 					// If there is no record for this album.
 					Toast.makeText(MainActivity.cContext, "Please try later", Toast.LENGTH_SHORT).show();
@@ -1681,9 +1681,9 @@ public class CommonMethods {
 				AlbumTable album;
 				FavouritesTable pt;
 				
-				List<AlbumTable> list1 = albumTabaleDao.queryForEq("albmId",strdata[Constants.ALBUM_ID]);
+				List<AlbumTable> albums = albumTabaleDao.queryForEq("albmId",strdata[Constants.ALBUM_ID]);
 				
-				if(list1.size() <=0)
+				if(albums.size() <=0)
 				{
 					// If there is no record for this album.
 					Toast.makeText(MainActivity.cContext, "Please try later", Toast.LENGTH_SHORT).show();
@@ -1849,9 +1849,9 @@ public class CommonMethods {
 			ArtistTable artist;
 				
 			try {
-				List<ArtistTable> at1 = artistDao.queryForEq("artistId", strdata[Constants.ARTIST_ID]);
-				if (at1.size() >0)
-						artist = at1.get(0);
+				List<ArtistTable> artists = artistDao.queryForEq("artistId", strdata[Constants.ARTIST_ID]);
+				if (artists.size() >0)
+						artist = artists.get(0);
 				else
 				artist = artistDao.queryForEq("artistId", strdata[Constants.ARTIST_ID]).get(0);
 				pt.populateFavWithArtist(artist);
@@ -1930,10 +1930,10 @@ public class CommonMethods {
 			
 			try 
 			{
-				List<UserPlayListTable> lst1 = userPlaylistTableDao.queryForEq("playListId", strdata);
-				if(lst1.size()>0)
+				List<UserPlayListTable> userPlayLists = userPlaylistTableDao.queryForEq("playListId", strdata);
+				if(userPlayLists.size()>0)
 				{
-					UserPlayListTable userPlayList = lst1.get(0);
+					UserPlayListTable userPlayList = userPlayLists.get(0);
 					FavouritesTable pt;
 					
 					List<FavouritesTable> list = dp.queryForEq("item_id", userPlayList.getListId());
@@ -2375,9 +2375,9 @@ public class CommonMethods {
                     JSONObject albumListItem = albumList.getJSONObject(ialbumCount);
 
                     Dao<AlbumTable, Integer> dp = dbh.getAlbumTabaleDao();
-                    List<AlbumTable> at1 = dp.queryForEq("open_id", albumListItem.optString("open_id"));
-                    if (at1.size() > 0) {
-                        dp.delete(at1.get(0));
+                    List<AlbumTable> storedAlbums = dp.queryForEq("open_id", albumListItem.optString("open_id"));
+                    if (storedAlbums.size() > 0) {
+                        dp.delete(storedAlbums.get(0));
 
                     }
 
