@@ -687,7 +687,7 @@ public class CommonMethods {
 		log1=null;
 	}
 	public static void setItemSelected(View view) {
-		View rowView  = (View) view;
+		View rowView  = view;
 		LinearLayout ll = (LinearLayout) rowView.findViewById(R.id.mainLayout);
 		ll.setBackgroundResource(R.drawable.set_white_border);
 		TextView txtPrimary_SongTitle = (TextView) rowView.findViewById(R.id.txtPrimary_SongTitle);
@@ -699,7 +699,7 @@ public class CommonMethods {
 	}
 	
 	public static void setItemSelectedVideo(View view) {
-		View rowView  = (View) view;
+		View rowView  = view;
 		LinearLayout ll = (LinearLayout) rowView.findViewById(R.id.mainLayout);
 		ll.setBackgroundResource(R.drawable.set_white_border);
 		TextView txtPrimary_SongTitle = (TextView) rowView.findViewById(R.id.txtPrimary_SongTitle);
@@ -2461,7 +2461,7 @@ public class CommonMethods {
         String strPath = Constants.ApplicationCachePath + "/albumThumbnails/";
 
         if (passedUriPath != null && passedUriPath.length() > 1) {
-            String uriPath = passedUriPath.toString();
+            String uriPath = passedUriPath;
             if (uriPath.contains(".jpeg")) {
                 uriPath = uriPath.substring(uriPath.lastIndexOf("/") + 1, uriPath.indexOf(".jpeg") + 5);
             } else if (uriPath.contains(".jpg")) {
