@@ -775,8 +775,7 @@ public class CommonMethods {
 				break;
 		}
 		int channel = iType / 8 + 1;
-		String type = "CV_" + imgTypeString + "C" + channel;
-		return type;
+		return "CV_" + imgTypeString + "C" + channel;
 	}
 
 	public static boolean verifyDevice(Context c){
@@ -2188,7 +2187,6 @@ public class CommonMethods {
                     .queryForEq("playListId",
                             strPlaylistId[Constants.USER_PLAYLIST_ID]);
             if (list.size() > 0) {
-                PlayListTable st = list.get(0);
 
             } else {
 
@@ -2528,7 +2526,6 @@ public class CommonMethods {
 
 
     public static void UpdateDownloadORStreamOnServer(int iAction, String strSongName, int iOnlineOrOffline, Context context) {
-        new ReemParser();
         strSongName = strSongName.replace(" ", "%20");
         strSongName = strSongName.replace("\"", "\\\\\"");
         SaveUpdateCount(context, iAction, Constants.appid + "::" + strSongName, iOnlineOrOffline);
@@ -2592,7 +2589,6 @@ public class CommonMethods {
     }
 
     public static void UpdateCRBTOnServer(int iAction, String strSongName, int iOnlineOrOffline, Context context) {
-        new ReemParser();
         strSongName = strSongName.replace(" ", "%20");
         strSongName = strSongName.replace("\"", "\\\\\"");
         SaveUpdateCount(context, iAction, Constants.appid + "::" + strSongName, iOnlineOrOffline);
