@@ -559,9 +559,8 @@ public class CommonMethods {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
-				// -1 is the value of DialogInterface.BUTTON_POSITIVE; any other button counts as
-				// cancel.
-				if (which == -1) {
+				// Any button other than the positive one counts as cancel.
+				if (which == DialogInterface.BUTTON_POSITIVE) {
 					// OK Button Code
 					returnType = true;
 
@@ -1196,9 +1195,9 @@ public class CommonMethods {
 						data[iIndex][Constants.SONG_DURATION]=data[iIndex][Constants.SONG_DURATION].replace(':','.');
 						 try
 						 {
-							 // An unparseable duration falls back to "4.00", written at index 4.
+							 // An unparseable duration falls back to "4.00".
 							 Double.parseDouble(data[iIndex][Constants.SONG_DURATION]);
-						 }catch(Exception e){data[iIndex][4]="4.00";}
+						 }catch(Exception e){data[iIndex][Constants.SONG_DURATION]="4.00";}
 						
 					}catch(Exception e){e.printStackTrace();}
 				 }	
