@@ -418,25 +418,25 @@ public class CommonMethods {
 		});
 	}
 
-	public static void updateListViewHeight(ListView impDateListView) {
-		ListAdapter impDateListAdapter = impDateListView.getAdapter();
-		if (impDateListAdapter != null) {
+	public static void updateListViewHeight(ListView listView) {
+		ListAdapter listAdapter = listView.getAdapter();
+		if (listAdapter != null) {
 			int totalHeight = 0;
-			int adapterCount = impDateListAdapter.getCount();
-			for (int size = 0; size < adapterCount; size++) {
-				View listItem = impDateListAdapter.getView(size, null,
-						impDateListView);
+			int adapterCount = listAdapter.getCount();
+			for (int iPosition = 0; iPosition < adapterCount; iPosition++) {
+				View listItem = listAdapter.getView(iPosition, null,
+						listView);
 				// measure(0, 0) means UNSPECIFIED in both directions, so each row reports its
 				// natural height.
 				listItem.measure(0, 0);
 				totalHeight += listItem.getMeasuredHeight();
 			}
-			ViewGroup.LayoutParams params = impDateListView.getLayoutParams();
+			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			// There is one divider between each pair of rows. For example, 4 rows of 50 px with a
 			// 2 px divider give 200 + 3 * 2 = 206. An empty adapter gives -divider.
 			params.height = totalHeight
-					+ (impDateListView.getDividerHeight() * (adapterCount - 1));
-			impDateListView.setLayoutParams(params);
+					+ (listView.getDividerHeight() * (adapterCount - 1));
+			listView.setLayoutParams(params);
 		}
 	}
 
