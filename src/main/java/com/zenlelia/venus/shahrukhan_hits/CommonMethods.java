@@ -550,10 +550,10 @@ public class CommonMethods {
 		// returnType is shared static state, so a second dialog opened before the first is
 		// answered overwrites it.
 		returnType = false;
-		final AlertDialog addToLead = new AlertDialog.Builder(
+		final AlertDialog alertDialog = new AlertDialog.Builder(
 				parentView.getContext()).create();
-		addToLead.setMessage(message);
-		addToLead.setTitle(title);
+		alertDialog.setMessage(message);
+		alertDialog.setTitle(title);
 		android.content.DialogInterface.OnClickListener localOnClickListener = new DialogInterface.OnClickListener() {
 
 			@Override
@@ -572,12 +572,12 @@ public class CommonMethods {
 				dialog.dismiss();
 			}
 		};
-		addToLead.setButton(AlertDialog.BUTTON_POSITIVE, positiveButton,
+		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, positiveButton,
 				localOnClickListener);
-		addToLead.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel",
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel",
 				localOnClickListener);
-		addToLead.setOnDismissListener(localOnDismiss);
-		addToLead.show();
+		alertDialog.setOnDismissListener(localOnDismiss);
+		alertDialog.show();
 		// show() does not wait for a click, so this returns the value set at the top of the
 		// method. The click result only lands in returnType afterwards, where the dismiss listener
 		// can read it.
