@@ -2325,20 +2325,20 @@ public class CommonMethods {
                 JSONArray artistsList = jsonResponse
                         .getJSONArray("artists");
 
-                for (int iProgramCount = 0; iProgramCount < artistsList.length(); iProgramCount++) {
+                for (int iArtistCount = 0; iArtistCount < artistsList.length(); iArtistCount++) {
 
-                    JSONObject prgListItem = artistsList.getJSONObject(iProgramCount);
+                    JSONObject artistItem = artistsList.getJSONObject(iArtistCount);
 
                     Dao<ArtistTable, Integer> dp = dbh
                             .getArtistTabaleDao();
 
                     ArtistTable pt = new ArtistTable();
 
-                    pt.setId(prgListItem.optString("id"));
-                    pt.setName(prgListItem.optString("name"));
-                    pt.setBiography(prgListItem.optString("biography"));
-                    pt.setImage_uri(prgListItem.optString("image_uri"));
-                    pt.setRole(prgListItem.optString("role"));
+                    pt.setId(artistItem.optString("id"));
+                    pt.setName(artistItem.optString("name"));
+                    pt.setBiography(artistItem.optString("biography"));
+                    pt.setImage_uri(artistItem.optString("image_uri"));
+                    pt.setRole(artistItem.optString("role"));
 
                     try {
 
