@@ -2504,7 +2504,7 @@ public class CommonMethods {
 
     }
 
-    public static void removeFromPlayerqueueDatabase(String[] paramString) {
+    public static void removeFromPlayerqueueDatabase(String[] strdata) {
 
         DataBaseHelper dbh = DataBaseHelper
                 .getSingleTonDatabase(MainActivity.cContext);
@@ -2514,7 +2514,7 @@ public class CommonMethods {
         try {
 
             dp.executeRaw("delete from PlayerQTable where song_uri = ?",
-                    String.valueOf(paramString[Constants.SONG_URI]));
+                    String.valueOf(strdata[Constants.SONG_URI]));
 
 
         } catch (Exception e) {
@@ -2839,12 +2839,12 @@ public class CommonMethods {
 			Constants.astrListTitleVideoTemp[0][Constants.LIST_ID] = strings[0];
 			Constants.astrListTitleVideoTemp[0][Constants.LIST_TRACK_TYPE] = strings[3];
 
-			 Dao<SongTable, Integer> st = dbh.getSongTableDao();
+			 Dao<SongTable, Integer> songTableDao = dbh.getSongTableDao();
 
 				// Only the first matching list is used, because of "limit 1" above. Its songs are
 				// kept in numeric seqno order, with 8 slots for each row.
 				String selectSql = "SELECT song_title,artist_name,image_uri,song_uri,duration,panelimg_uri,youtube_uri,trackid FROM SongTable WHERE programmed_list_id = ? ORDER BY (cast(seqno as real)) ASC";
-				GenericRawResults<String[]> rawResults = st.queryRaw(selectSql, String.valueOf(strings[0]));
+				GenericRawResults<String[]> rawResults = songTableDao.queryRaw(selectSql, String.valueOf(strings[0]));
 				List<String[]> results = rawResults.getResults();
 				if (results != null && results.size() > 0) {
 
