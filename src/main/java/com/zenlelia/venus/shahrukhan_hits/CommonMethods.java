@@ -2832,19 +2832,19 @@ public class CommonMethods {
 			// When no list has this tracktype, the title array has already been set with zero
 			// rows, and get(0) throws. The exception is caught, and both Constants fields stay
 			// empty.
-			String[] strings =labels.get(0);
+			String[] strListRow =labels.get(0);
 
-			Constants.astrListTitleVideoTemp[0][Constants.LIST_TITLE] = strings[1];
-			Constants.astrListTitleVideoTemp[0][Constants.LIST_ITEM_TYPE] = strings[2];
-			Constants.astrListTitleVideoTemp[0][Constants.LIST_ID] = strings[0];
-			Constants.astrListTitleVideoTemp[0][Constants.LIST_TRACK_TYPE] = strings[3];
+			Constants.astrListTitleVideoTemp[0][Constants.LIST_TITLE] = strListRow[1];
+			Constants.astrListTitleVideoTemp[0][Constants.LIST_ITEM_TYPE] = strListRow[2];
+			Constants.astrListTitleVideoTemp[0][Constants.LIST_ID] = strListRow[0];
+			Constants.astrListTitleVideoTemp[0][Constants.LIST_TRACK_TYPE] = strListRow[3];
 
 			 Dao<SongTable, Integer> songTableDao = dbh.getSongTableDao();
 
 				// Only the first matching list is used, because of "limit 1" above. Its songs are
 				// kept in numeric seqno order, with 8 slots for each row.
 				String selectSql = "SELECT song_title,artist_name,image_uri,song_uri,duration,panelimg_uri,youtube_uri,trackid FROM SongTable WHERE programmed_list_id = ? ORDER BY (cast(seqno as real)) ASC";
-				GenericRawResults<String[]> rawResults = songTableDao.queryRaw(selectSql, String.valueOf(strings[0]));
+				GenericRawResults<String[]> rawResults = songTableDao.queryRaw(selectSql, String.valueOf(strListRow[0]));
 				List<String[]> results = rawResults.getResults();
 				if (results != null && results.size() > 0) {
 
