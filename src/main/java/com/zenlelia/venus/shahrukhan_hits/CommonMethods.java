@@ -2467,11 +2467,11 @@ public class CommonMethods {
             strPath = strPath + uriPath;
 
 
-            String s = "";
-            s = passedUriPath + "##";
+            String strImageUrl = "";
+            strImageUrl = passedUriPath + "##";
             if (!new File(strPath).exists()) {
                 if (Utilities.isNetworkAvailable(context)) {
-                    new ImageDownloaderTask(imgView, context).execute(s);
+                    new ImageDownloaderTask(imgView, context).execute(strImageUrl);
                     Log.e("settingImage", strPath);
                 }
             } else {
