@@ -131,7 +131,7 @@ public class CommonMethods {
 	public static String query;
 	static int iPreviousProgress =0;
 	static boolean returnType = false;
-	static StringBuilder log1 = null;
+	static StringBuilder logBuffer = null;
 	static ArrayList<String> downloadArraylist = new ArrayList<String>();
 	private static RequestQueue reportQueue;
 	boolean bFirstAdClosed = false;
@@ -645,11 +645,11 @@ public class CommonMethods {
 			BufferedReader bufferedReader = new BufferedReader(
 					new InputStreamReader(process.getInputStream()));
 
-			log1 = new StringBuilder();
+			logBuffer = new StringBuilder();
 			String line="";
 			while ((line = bufferedReader.readLine()) != null) {
-				log1.append(line);
-				log1.append("\n");
+				logBuffer.append(line);
+				logBuffer.append("\n");
 			}
 			bufferedReader.close();
 			process.destroy();
@@ -669,12 +669,12 @@ public class CommonMethods {
 
 			// The file is overwritten on each call. The whole log is also sent as share text.
 			PrintWriter pw = new PrintWriter(mediaFile);
-			pw.append(log1.toString());
+			pw.append(logBuffer.toString());
 			pw.close();
 
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
-			sendIntent.putExtra(Intent.EXTRA_TEXT, log1.toString());
+			sendIntent.putExtra(Intent.EXTRA_TEXT, logBuffer.toString());
 			sendIntent.setType("text/plain");
 			context.startActivity(sendIntent);
 
@@ -683,7 +683,7 @@ public class CommonMethods {
 		}
 		// Cleared on success and on IOException, so the static buffer does not keep a large log in
 		// memory.
-		log1=null;
+		logBuffer=null;
 	}
 	public static void setItemSelected(View view) {
 		View rowView  = view;
