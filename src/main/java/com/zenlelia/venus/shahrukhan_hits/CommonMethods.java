@@ -130,7 +130,7 @@ public class CommonMethods {
 	private static Uri mFileUri;
 	public static String query;
 	static int iPreviousProgress =0;
-	static boolean returnType = false;
+	static boolean bPositiveClicked = false;
 	static StringBuilder logBuffer = null;
 	static ArrayList<String> downloadArraylist = new ArrayList<String>();
 	private static RequestQueue reportQueue;
@@ -547,9 +547,9 @@ public class CommonMethods {
 	public static boolean showDialog(View parentView, String message,
 			String title, String positiveButton,
 			DialogInterface.OnDismissListener localOnDismiss) {
-		// returnType is shared static state, so a second dialog opened before the first is
+		// bPositiveClicked is shared static state, so a second dialog opened before the first is
 		// answered overwrites it.
-		returnType = false;
+		bPositiveClicked = false;
 		final AlertDialog alertDialog = new AlertDialog.Builder(
 				parentView.getContext()).create();
 		alertDialog.setMessage(message);
@@ -562,11 +562,11 @@ public class CommonMethods {
 				// Any button other than the positive one counts as cancel.
 				if (which == DialogInterface.BUTTON_POSITIVE) {
 					// OK Button Code
-					returnType = true;
+					bPositiveClicked = true;
 
 				} else {
 					// Cancel Button Code
-					returnType = false;
+					bPositiveClicked = false;
 
 				}
 				dialog.dismiss();
@@ -579,9 +579,9 @@ public class CommonMethods {
 		alertDialog.setOnDismissListener(localOnDismiss);
 		alertDialog.show();
 		// show() does not wait for a click, so this returns the value set at the top of the
-		// method. The click result only lands in returnType afterwards, where the dismiss listener
+		// method. The click result only lands in bPositiveClicked afterwards, where the dismiss listener
 		// can read it.
-		return returnType;
+		return bPositiveClicked;
 	}
 
 	public static Uri saveMediaEntry(String imagePath, String title,
