@@ -2750,21 +2750,21 @@ public class CommonMethods {
 
 		try {
 			Dao<SongTable, Integer> dp = dbh.getSongTableDao();
-			// The Constants index values read from temp must match this column order. The result
+			// The Constants index values read from resultArray must match this column order. The result
 			// always has the same seven slots, 0 to 6, whatever those constants are.
 			String selectSql = "select song_title,artist_name,image_uri,song_uri,duration,panelimg_uri,youtube_uri from SongTable where song_uri = ?";
 			GenericRawResults<String[]> rawResults = dp.queryRaw(selectSql, String.valueOf(strUrl));
 			List<String[]> results = rawResults.getResults();
 			if (results != null && results.size() > 0) {
 				String[] strData = new String[7];
-				String[] temp = results.get(0);
-				strData[0] = temp[Constants.SONG_TITILE];
-				strData[1] = temp[Constants.ARTIST_NAME];
-				strData[2] = temp[Constants.IMAGE_URI];
-				strData[3] = temp[Constants.SONG_URI];
-				strData[4] = temp[Constants.SONG_DURATION];
-				strData[5] = temp[Constants.IMAGE_URI2];
-				strData[6] = temp[Constants.YOUTTUBE_URI];
+				String[] resultArray = results.get(0);
+				strData[0] = resultArray[Constants.SONG_TITILE];
+				strData[1] = resultArray[Constants.ARTIST_NAME];
+				strData[2] = resultArray[Constants.IMAGE_URI];
+				strData[3] = resultArray[Constants.SONG_URI];
+				strData[4] = resultArray[Constants.SONG_DURATION];
+				strData[5] = resultArray[Constants.IMAGE_URI2];
+				strData[6] = resultArray[Constants.YOUTTUBE_URI];
 
 				return strData;
 			}
@@ -2796,17 +2796,17 @@ public class CommonMethods {
 				strData = (String[][]) Array.newInstance(String.class, results.size(), 10);
 
 				for (int j = 0; j < results.size(); j++) {
-					String[] temp = results.get(j);
-					if (temp != null) {
-						strData[j][0] = temp[Constants.SONG_TITILE];
-						strData[j][1] = temp[Constants.ARTIST_NAME];
-						strData[j][2] = temp[Constants.IMAGE_URI];
-						strData[j][3] = temp[Constants.SONG_URI];
-						strData[j][4] = temp[Constants.SONG_DURATION];
-						strData[j][5] = temp[Constants.IMAGE_URI2];
-						strData[j][6] = temp[Constants.YOUTTUBE_URI];
-						strData[j][7] = temp[Constants.TRACK_ID];
-						strData[j][8] = temp[Constants.SEQ_NUMBER];
+					String[] resultArray = results.get(j);
+					if (resultArray != null) {
+						strData[j][0] = resultArray[Constants.SONG_TITILE];
+						strData[j][1] = resultArray[Constants.ARTIST_NAME];
+						strData[j][2] = resultArray[Constants.IMAGE_URI];
+						strData[j][3] = resultArray[Constants.SONG_URI];
+						strData[j][4] = resultArray[Constants.SONG_DURATION];
+						strData[j][5] = resultArray[Constants.IMAGE_URI2];
+						strData[j][6] = resultArray[Constants.YOUTTUBE_URI];
+						strData[j][7] = resultArray[Constants.TRACK_ID];
+						strData[j][8] = resultArray[Constants.SEQ_NUMBER];
 					}
 				}
 			}
@@ -2851,16 +2851,16 @@ public class CommonMethods {
 					String[][] strData = (String[][]) Array.newInstance(String.class, results.size(), 8);
 
 					for (int j = 0; j < results.size(); j++) {
-						String[] temp = results.get(j);
-						if (temp != null) {
-							strData[j][0] = temp[Constants.SONG_TITILE];
-							strData[j][1] = temp[Constants.ARTIST_NAME];
-							strData[j][2] = temp[Constants.IMAGE_URI];
-							strData[j][3] = temp[Constants.SONG_URI];
-							strData[j][4] = temp[Constants.SONG_DURATION];
-							strData[j][5] = temp[Constants.IMAGE_URI2];
-							strData[j][6] = temp[Constants.YOUTTUBE_URI];
-							strData[j][7] = temp[Constants.TRACK_ID];
+						String[] resultArray = results.get(j);
+						if (resultArray != null) {
+							strData[j][0] = resultArray[Constants.SONG_TITILE];
+							strData[j][1] = resultArray[Constants.ARTIST_NAME];
+							strData[j][2] = resultArray[Constants.IMAGE_URI];
+							strData[j][3] = resultArray[Constants.SONG_URI];
+							strData[j][4] = resultArray[Constants.SONG_DURATION];
+							strData[j][5] = resultArray[Constants.IMAGE_URI2];
+							strData[j][6] = resultArray[Constants.YOUTTUBE_URI];
+							strData[j][7] = resultArray[Constants.TRACK_ID];
 
 						}
 					}
@@ -2888,15 +2888,15 @@ public class CommonMethods {
 				strData = (String[][]) Array.newInstance(String.class, results.size(), 7);
 
 				for (int j = 0; j < results.size(); j++) {
-					String[] temp = results.get(j);
-					if (temp != null) {
-						strData[j][0] = temp[Constants.SONG_TITILE];
-						strData[j][1] = temp[Constants.ARTIST_NAME];
-						strData[j][2] = temp[Constants.IMAGE_URI];
-						strData[j][3] = temp[Constants.SONG_URI];
-						strData[j][4] = temp[Constants.SONG_DURATION];
-						strData[j][5] = temp[Constants.IMAGE_URI2];
-						strData[j][6] = temp[Constants.YOUTTUBE_URI];
+					String[] resultArray = results.get(j);
+					if (resultArray != null) {
+						strData[j][0] = resultArray[Constants.SONG_TITILE];
+						strData[j][1] = resultArray[Constants.ARTIST_NAME];
+						strData[j][2] = resultArray[Constants.IMAGE_URI];
+						strData[j][3] = resultArray[Constants.SONG_URI];
+						strData[j][4] = resultArray[Constants.SONG_DURATION];
+						strData[j][5] = resultArray[Constants.IMAGE_URI2];
+						strData[j][6] = resultArray[Constants.YOUTTUBE_URI];
 					}
 				}
 			}
@@ -2922,15 +2922,15 @@ public class CommonMethods {
 
 				strData = (String[][]) Array.newInstance(String.class, results.size(), 7);
 				for (int j = 0; j < results.size(); j++) {
-					String[] temp = results.get(j);
-					if (temp != null) {
-						strData[j][0] = temp[Constants.SONG_TITILE];
-						strData[j][1] = temp[Constants.ARTIST_NAME];
-						strData[j][2] = temp[Constants.IMAGE_URI];
-						strData[j][3] = temp[Constants.SONG_URI];
-						strData[j][4] = temp[Constants.SONG_DURATION];
-						strData[j][5] = temp[Constants.IMAGE_URI2];
-						strData[j][6] = temp[Constants.YOUTTUBE_URI];
+					String[] resultArray = results.get(j);
+					if (resultArray != null) {
+						strData[j][0] = resultArray[Constants.SONG_TITILE];
+						strData[j][1] = resultArray[Constants.ARTIST_NAME];
+						strData[j][2] = resultArray[Constants.IMAGE_URI];
+						strData[j][3] = resultArray[Constants.SONG_URI];
+						strData[j][4] = resultArray[Constants.SONG_DURATION];
+						strData[j][5] = resultArray[Constants.IMAGE_URI2];
+						strData[j][6] = resultArray[Constants.YOUTTUBE_URI];
 					}
 				}
 			}
