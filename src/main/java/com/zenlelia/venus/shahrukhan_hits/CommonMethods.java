@@ -130,8 +130,8 @@ public class CommonMethods {
 	private static Uri mFileUri;
 	public static String query;
 	static int iPreviousProgress =0;
-	static boolean returnType = false;
-	static StringBuilder log1 = null;
+	static boolean bPositiveClicked = false;
+	static StringBuilder logBuffer = null;
 	static ArrayList<String> downloadArraylist = new ArrayList<String>();
 	private static RequestQueue reportQueue;
 	boolean bFirstAdClosed = false;
@@ -203,7 +203,7 @@ public class CommonMethods {
 	}
 
 	public static boolean CheckSongExistsinPlayerQueue(String[] strings) {
-		boolean z = false;
+		boolean blnFound = false;
 		// Null queue entries are skipped. The match is on the SONG_URI field only, trimmed and
 		// case-insensitive. Both arrays must have a non-null string at that index.
 		for (int i = 0; i < Constants.player_queue.size(); i++) {
@@ -211,16 +211,16 @@ public class CommonMethods {
 			if (strtemp != null) {
 				if (strtemp[Constants.SONG_URI].trim().equalsIgnoreCase(
 						strings[Constants.SONG_URI].trim())) {
-					z = true;
+					blnFound = true;
 					break;
 				}
 			}
 		}
-		return z;
+		return blnFound;
 	}
 
 	public static boolean CheckSongExistsinFavourite(String[] strings) {
-		boolean z = false;
+		boolean blnFound = false;
 		// Returns false without scanning when the queue is null or the probe's first field is null
 		// or the literal text "null". Entries with such a first field are skipped in the same way.
 		if(Constants.Favourite_queue!=null&&strings[0]!=null&&!strings[0].equals("null")){
@@ -229,17 +229,17 @@ public class CommonMethods {
 				if(strtemp[0]!=null&&!strtemp[0].equals("null")){
 					if (strtemp[Constants.SONG_URI].trim().equalsIgnoreCase(
 							strings[Constants.SONG_URI].trim())) {
-						z = true;
+						blnFound = true;
 						break;
 					}
 				}
 			}
 		}
-		return z;
+		return blnFound;
 	}
 
 	public static boolean CheckSongExistsinFavouriteAndRemove(String[] strings) {
-		boolean z = false;
+		boolean blnRemoved = false;
 		// Only the first matching entry is removed; any duplicates stay in the queue. Removing and
 		// then breaking at once keeps the loop index from running past the shrunken list.
 		for (int i = 0; i < Constants.Favourite_queue.size(); i++) {
@@ -248,12 +248,12 @@ public class CommonMethods {
 				if (strtemp[Constants.SONG_URI].trim().equalsIgnoreCase(
 						strings[Constants.SONG_URI].trim())) {
 					Constants.Favourite_queue.remove(strtemp);
-					z = true;
+					blnRemoved = true;
 					break;
 				}
 			}
 		}
-		return z;
+		return blnRemoved;
 	}
 	/**
 	 * get different colors
@@ -363,7 +363,7 @@ public class CommonMethods {
 					R.string.button_ok_label));
 			okBtn.setOnClickListener(new View.OnClickListener() {
 
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					Constants.ERR_MSG_SHOWN = false;
 					alertDialog.dismiss();
 				}
@@ -388,7 +388,7 @@ public class CommonMethods {
 		postiveBtn.setText(R.string.button_ok_label);
 		postiveBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Constants.ERR_MSG_SHOWN = false;
 				alertDialog.dismiss();
 			}
@@ -412,31 +412,31 @@ public class CommonMethods {
 				.getString(R.string.button_ok_label));
 		okBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				alertDialog.dismiss();
 			}
 		});
 	}
 
-	public static void updateListViewHeight(ListView impDateListView) {
-		ListAdapter impDateListAdapter = impDateListView.getAdapter();
-		if (impDateListAdapter != null) {
+	public static void updateListViewHeight(ListView listView) {
+		ListAdapter listAdapter = listView.getAdapter();
+		if (listAdapter != null) {
 			int totalHeight = 0;
-			int adapterCount = impDateListAdapter.getCount();
-			for (int size = 0; size < adapterCount; size++) {
-				View listItem = impDateListAdapter.getView(size, null,
-						impDateListView);
+			int adapterCount = listAdapter.getCount();
+			for (int iPosition = 0; iPosition < adapterCount; iPosition++) {
+				View listItem = listAdapter.getView(iPosition, null,
+						listView);
 				// measure(0, 0) means UNSPECIFIED in both directions, so each row reports its
 				// natural height.
 				listItem.measure(0, 0);
 				totalHeight += listItem.getMeasuredHeight();
 			}
-			ViewGroup.LayoutParams params = impDateListView.getLayoutParams();
+			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			// There is one divider between each pair of rows. For example, 4 rows of 50 px with a
 			// 2 px divider give 200 + 3 * 2 = 206. An empty adapter gives -divider.
 			params.height = totalHeight
-					+ (impDateListView.getDividerHeight() * (adapterCount - 1));
-			impDateListView.setLayoutParams(params);
+					+ (listView.getDividerHeight() * (adapterCount - 1));
+			listView.setLayoutParams(params);
 		}
 	}
 
@@ -547,42 +547,41 @@ public class CommonMethods {
 	public static boolean showDialog(View parentView, String message,
 			String title, String positiveButton,
 			DialogInterface.OnDismissListener localOnDismiss) {
-		// returnType is shared static state, so a second dialog opened before the first is
+		// bPositiveClicked is shared static state, so a second dialog opened before the first is
 		// answered overwrites it.
-		returnType = false;
-		final AlertDialog addToLead = new AlertDialog.Builder(
+		bPositiveClicked = false;
+		final AlertDialog alertDialog = new AlertDialog.Builder(
 				parentView.getContext()).create();
-		addToLead.setMessage(message);
-		addToLead.setTitle(title);
+		alertDialog.setMessage(message);
+		alertDialog.setTitle(title);
 		android.content.DialogInterface.OnClickListener localOnClickListener = new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
-				// -1 is the value of DialogInterface.BUTTON_POSITIVE; any other button counts as
-				// cancel.
-				if (which == -1) {
+				// Any button other than the positive one counts as cancel.
+				if (which == DialogInterface.BUTTON_POSITIVE) {
 					// OK Button Code
-					returnType = true;
+					bPositiveClicked = true;
 
 				} else {
 					// Cancel Button Code
-					returnType = false;
+					bPositiveClicked = false;
 
 				}
 				dialog.dismiss();
 			}
 		};
-		addToLead.setButton(AlertDialog.BUTTON_POSITIVE, positiveButton,
+		alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, positiveButton,
 				localOnClickListener);
-		addToLead.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel",
+		alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel",
 				localOnClickListener);
-		addToLead.setOnDismissListener(localOnDismiss);
-		addToLead.show();
+		alertDialog.setOnDismissListener(localOnDismiss);
+		alertDialog.show();
 		// show() does not wait for a click, so this returns the value set at the top of the
-		// method. The click result only lands in returnType afterwards, where the dismiss listener
+		// method. The click result only lands in bPositiveClicked afterwards, where the dismiss listener
 		// can read it.
-		return returnType;
+		return bPositiveClicked;
 	}
 
 	public static Uri saveMediaEntry(String imagePath, String title,
@@ -646,11 +645,11 @@ public class CommonMethods {
 			BufferedReader bufferedReader = new BufferedReader(
 					new InputStreamReader(process.getInputStream()));
 
-			log1 = new StringBuilder();
+			logBuffer = new StringBuilder();
 			String line="";
 			while ((line = bufferedReader.readLine()) != null) {
-				log1.append(line);
-				log1.append("\n");
+				logBuffer.append(line);
+				logBuffer.append("\n");
 			}
 			bufferedReader.close();
 			process.destroy();
@@ -670,12 +669,12 @@ public class CommonMethods {
 
 			// The file is overwritten on each call. The whole log is also sent as share text.
 			PrintWriter pw = new PrintWriter(mediaFile);
-			pw.append(log1.toString());
+			pw.append(logBuffer.toString());
 			pw.close();
 
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
-			sendIntent.putExtra(Intent.EXTRA_TEXT, log1.toString());
+			sendIntent.putExtra(Intent.EXTRA_TEXT, logBuffer.toString());
 			sendIntent.setType("text/plain");
 			context.startActivity(sendIntent);
 
@@ -684,10 +683,10 @@ public class CommonMethods {
 		}
 		// Cleared on success and on IOException, so the static buffer does not keep a large log in
 		// memory.
-		log1=null;
+		logBuffer=null;
 	}
 	public static void setItemSelected(View view) {
-		View rowView  = (View) view;
+		View rowView  = view;
 		LinearLayout ll = (LinearLayout) rowView.findViewById(R.id.mainLayout);
 		ll.setBackgroundResource(R.drawable.set_white_border);
 		TextView txtPrimary_SongTitle = (TextView) rowView.findViewById(R.id.txtPrimary_SongTitle);
@@ -699,7 +698,7 @@ public class CommonMethods {
 	}
 	
 	public static void setItemSelectedVideo(View view) {
-		View rowView  = (View) view;
+		View rowView  = view;
 		LinearLayout ll = (LinearLayout) rowView.findViewById(R.id.mainLayout);
 		ll.setBackgroundResource(R.drawable.set_white_border);
 		TextView txtPrimary_SongTitle = (TextView) rowView.findViewById(R.id.txtPrimary_SongTitle);
@@ -775,8 +774,7 @@ public class CommonMethods {
 				break;
 		}
 		int channel = iType / 8 + 1;
-		String type = "CV_" + imgTypeString + "C" + channel;
-		return type;
+		return "CV_" + imgTypeString + "C" + channel;
 	}
 
 	public static boolean verifyDevice(Context c){
@@ -872,12 +870,12 @@ public class CommonMethods {
 			GenericRawResults<String[]> rawResults = dp1
 					.queryRaw("select sum(downloadcount) from StreamedSongs");
 			List<String[]> results = rawResults.getResults();
-			String str = results.get(0)[0];
+			String strTotal = results.get(0)[0];
 			// sum() over no rows yields SQL NULL, which arrives here as a null string.
-			if (str == null)
+			if (strTotal == null)
 				iCount = 0;
 			else
-				iCount = Integer.parseInt(str);	
+				iCount = Integer.parseInt(strTotal);	
 			
 		}catch(Exception e){e.printStackTrace();}
 		return iCount;
@@ -940,11 +938,11 @@ public class CommonMethods {
 			GenericRawResults<String[]> rawResults = dp1
 					.queryRaw("select sum(streamcount) from StreamedSongs");
 			List<String[]> results = rawResults.getResults();
-			String str = results.get(0)[0];
-			if (str == null)
+			String strTotal = results.get(0)[0];
+			if (strTotal == null)
 				iCount = 0;
 			else
-				iCount = Integer.parseInt(str);	
+				iCount = Integer.parseInt(strTotal);	
 			
 		}catch(Exception e){e.printStackTrace();}
 		return iCount;
@@ -1197,9 +1195,9 @@ public class CommonMethods {
 						data[iIndex][Constants.SONG_DURATION]=data[iIndex][Constants.SONG_DURATION].replace(':','.');
 						 try
 						 {
-							 // An unparseable duration falls back to "4.00", written at index 4.
+							 // An unparseable duration falls back to "4.00".
 							 Double.parseDouble(data[iIndex][Constants.SONG_DURATION]);
-						 }catch(Exception e){data[iIndex][4]="4.00";}
+						 }catch(Exception e){data[iIndex][Constants.SONG_DURATION]="4.00";}
 						
 					}catch(Exception e){e.printStackTrace();}
 				 }	
@@ -1599,8 +1597,8 @@ public class CommonMethods {
 				RemoveFavouriteItemOnServer(strdata, "song", getLoginInformation(MainActivity.cContext));
 				dp.delete(pt);
 				
-			} catch (SQLException e1) {
-				e1.printStackTrace();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 			
 			Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
@@ -1631,9 +1629,9 @@ public class CommonMethods {
 				AlbumTable album;
 				FavouritesTable pt;
 				
-				List<AlbumTable> list1 = albumTabaleDao.queryForEq("albmId",strdata[Constants.ALBUM_ID]);
+				List<AlbumTable> albums = albumTabaleDao.queryForEq("albmId",strdata[Constants.ALBUM_ID]);
 				
-				if(list1.size() <=0)
+				if(albums.size() <=0)
 				{
 					// If there is no record for this album.
 					Toast.makeText(MainActivity.cContext, "Please try later", Toast.LENGTH_SHORT).show();
@@ -1681,9 +1679,9 @@ public class CommonMethods {
 				AlbumTable album;
 				FavouritesTable pt;
 				
-				List<AlbumTable> list1 = albumTabaleDao.queryForEq("albmId",strdata[Constants.ALBUM_ID]);
+				List<AlbumTable> albums = albumTabaleDao.queryForEq("albmId",strdata[Constants.ALBUM_ID]);
 				
-				if(list1.size() <=0)
+				if(albums.size() <=0)
 				{
 					// If there is no record for this album.
 					Toast.makeText(MainActivity.cContext, "Please try later", Toast.LENGTH_SHORT).show();
@@ -1733,8 +1731,8 @@ public class CommonMethods {
 				dp.queryRaw("delete from FavouritesTable where item_id = ?", String.valueOf(pt.getItem_id()));
 				dp.delete(pt);
 				RemoveFavouriteItemOnServer(strdata, "album", getLoginInformation(MainActivity.cContext));	
-			} catch (SQLException e1) {
-				e1.printStackTrace();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 				
 				Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
@@ -1789,9 +1787,9 @@ public class CommonMethods {
 					
 				AddFavouriteItemOnServer(strdata, "artist", getLoginInformation(MainActivity.cContext));
 			}
-			catch (SQLException e1) 
+			catch (SQLException e) 
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 		
@@ -1831,9 +1829,9 @@ public class CommonMethods {
 				dp.createOrUpdate(pt);
 					
 			}
-			catch (SQLException e1) 
+			catch (SQLException e) 
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 		
@@ -1849,9 +1847,9 @@ public class CommonMethods {
 			ArtistTable artist;
 				
 			try {
-				List<ArtistTable> at1 = artistDao.queryForEq("artistId", strdata[Constants.ARTIST_ID]);
-				if (at1.size() >0)
-						artist = at1.get(0);
+				List<ArtistTable> artists = artistDao.queryForEq("artistId", strdata[Constants.ARTIST_ID]);
+				if (artists.size() >0)
+						artist = artists.get(0);
 				else
 				artist = artistDao.queryForEq("artistId", strdata[Constants.ARTIST_ID]).get(0);
 				pt.populateFavWithArtist(artist);
@@ -1860,8 +1858,8 @@ public class CommonMethods {
 				RemoveFavouriteItemOnServer(strdata, "artist", getLoginInformation(MainActivity.cContext));
 
 
-			} catch (SQLException e1) {
-				e1.printStackTrace();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 			
 			Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
@@ -1912,9 +1910,9 @@ public class CommonMethods {
 					dp.createOrUpdate(pt);
 					AddFavouriteItemOnServer(strdata, "playlist", getLoginInformation(MainActivity.cContext));
 			}
-			catch (SQLException e1) 
+			catch (SQLException e) 
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 			
 		}
@@ -1930,10 +1928,10 @@ public class CommonMethods {
 			
 			try 
 			{
-				List<UserPlayListTable> lst1 = userPlaylistTableDao.queryForEq("playListId", strdata);
-				if(lst1.size()>0)
+				List<UserPlayListTable> userPlayLists = userPlaylistTableDao.queryForEq("playListId", strdata);
+				if(userPlayLists.size()>0)
 				{
-					UserPlayListTable userPlayList = lst1.get(0);
+					UserPlayListTable userPlayList = userPlayLists.get(0);
 					FavouritesTable pt;
 					
 					List<FavouritesTable> list = dp.queryForEq("item_id", userPlayList.getListId());
@@ -1961,9 +1959,9 @@ public class CommonMethods {
 					returnFlag = false;
 				}
 			}
-			catch (SQLException e1) 
+			catch (SQLException e) 
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 				returnFlag = false;
 			}
 			
@@ -1992,8 +1990,8 @@ public class CommonMethods {
 					RemoveFavouriteItemOnServer(strdata, "playlist", getLoginInformation(MainActivity.cContext));
 					
 
-			} catch (SQLException e1) {
-				e1.printStackTrace();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 			
 			Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
@@ -2188,7 +2186,6 @@ public class CommonMethods {
                     .queryForEq("playListId",
                             strPlaylistId[Constants.USER_PLAYLIST_ID]);
             if (list.size() > 0) {
-                PlayListTable st = list.get(0);
 
             } else {
 
@@ -2328,20 +2325,20 @@ public class CommonMethods {
                 JSONArray artistsList = jsonResponse
                         .getJSONArray("artists");
 
-                for (int iProgramCount = 0; iProgramCount < artistsList.length(); iProgramCount++) {
+                for (int iArtistCount = 0; iArtistCount < artistsList.length(); iArtistCount++) {
 
-                    JSONObject prgListItem = artistsList.getJSONObject(iProgramCount);
+                    JSONObject artistItem = artistsList.getJSONObject(iArtistCount);
 
                     Dao<ArtistTable, Integer> dp = dbh
                             .getArtistTabaleDao();
 
                     ArtistTable pt = new ArtistTable();
 
-                    pt.setId(prgListItem.optString("id"));
-                    pt.setName(prgListItem.optString("name"));
-                    pt.setBiography(prgListItem.optString("biography"));
-                    pt.setImage_uri(prgListItem.optString("image_uri"));
-                    pt.setRole(prgListItem.optString("role"));
+                    pt.setId(artistItem.optString("id"));
+                    pt.setName(artistItem.optString("name"));
+                    pt.setBiography(artistItem.optString("biography"));
+                    pt.setImage_uri(artistItem.optString("image_uri"));
+                    pt.setRole(artistItem.optString("role"));
 
                     try {
 
@@ -2375,9 +2372,9 @@ public class CommonMethods {
                     JSONObject albumListItem = albumList.getJSONObject(ialbumCount);
 
                     Dao<AlbumTable, Integer> dp = dbh.getAlbumTabaleDao();
-                    List<AlbumTable> at1 = dp.queryForEq("open_id", albumListItem.optString("open_id"));
-                    if (at1.size() > 0) {
-                        dp.delete(at1.get(0));
+                    List<AlbumTable> storedAlbums = dp.queryForEq("open_id", albumListItem.optString("open_id"));
+                    if (storedAlbums.size() > 0) {
+                        dp.delete(storedAlbums.get(0));
 
                     }
 
@@ -2461,7 +2458,7 @@ public class CommonMethods {
         String strPath = Constants.ApplicationCachePath + "/albumThumbnails/";
 
         if (passedUriPath != null && passedUriPath.length() > 1) {
-            String uriPath = passedUriPath.toString();
+            String uriPath = passedUriPath;
             if (uriPath.contains(".jpeg")) {
                 uriPath = uriPath.substring(uriPath.lastIndexOf("/") + 1, uriPath.indexOf(".jpeg") + 5);
             } else if (uriPath.contains(".jpg")) {
@@ -2470,11 +2467,11 @@ public class CommonMethods {
             strPath = strPath + uriPath;
 
 
-            String s = "";
-            s = passedUriPath + "##";
+            String strImageUrl = "";
+            strImageUrl = passedUriPath + "##";
             if (!new File(strPath).exists()) {
                 if (Utilities.isNetworkAvailable(context)) {
-                    new ImageDownloaderTask(imgView, context).execute(s);
+                    new ImageDownloaderTask(imgView, context).execute(strImageUrl);
                     Log.e("settingImage", strPath);
                 }
             } else {
@@ -2507,7 +2504,7 @@ public class CommonMethods {
 
     }
 
-    public static void removeFromPlayerqueueDatabase(String[] paramString) {
+    public static void removeFromPlayerqueueDatabase(String[] strdata) {
 
         DataBaseHelper dbh = DataBaseHelper
                 .getSingleTonDatabase(MainActivity.cContext);
@@ -2517,7 +2514,7 @@ public class CommonMethods {
         try {
 
             dp.executeRaw("delete from PlayerQTable where song_uri = ?",
-                    String.valueOf(paramString[Constants.SONG_URI]));
+                    String.valueOf(strdata[Constants.SONG_URI]));
 
 
         } catch (Exception e) {
@@ -2528,7 +2525,6 @@ public class CommonMethods {
 
 
     public static void UpdateDownloadORStreamOnServer(int iAction, String strSongName, int iOnlineOrOffline, Context context) {
-        new ReemParser();
         strSongName = strSongName.replace(" ", "%20");
         strSongName = strSongName.replace("\"", "\\\\\"");
         SaveUpdateCount(context, iAction, Constants.appid + "::" + strSongName, iOnlineOrOffline);
@@ -2592,7 +2588,6 @@ public class CommonMethods {
     }
 
     public static void UpdateCRBTOnServer(int iAction, String strSongName, int iOnlineOrOffline, Context context) {
-        new ReemParser();
         strSongName = strSongName.replace(" ", "%20");
         strSongName = strSongName.replace("\"", "\\\\\"");
         SaveUpdateCount(context, iAction, Constants.appid + "::" + strSongName, iOnlineOrOffline);
@@ -2755,21 +2750,21 @@ public class CommonMethods {
 
 		try {
 			Dao<SongTable, Integer> dp = dbh.getSongTableDao();
-			// The Constants index values read from temp must match this column order. The result
+			// The Constants index values read from resultArray must match this column order. The result
 			// always has the same seven slots, 0 to 6, whatever those constants are.
 			String selectSql = "select song_title,artist_name,image_uri,song_uri,duration,panelimg_uri,youtube_uri from SongTable where song_uri = ?";
 			GenericRawResults<String[]> rawResults = dp.queryRaw(selectSql, String.valueOf(strUrl));
 			List<String[]> results = rawResults.getResults();
 			if (results != null && results.size() > 0) {
 				String[] strData = new String[7];
-				String[] temp = results.get(0);
-				strData[0] = temp[Constants.SONG_TITILE];
-				strData[1] = temp[Constants.ARTIST_NAME];
-				strData[2] = temp[Constants.IMAGE_URI];
-				strData[3] = temp[Constants.SONG_URI];
-				strData[4] = temp[Constants.SONG_DURATION];
-				strData[5] = temp[Constants.IMAGE_URI2];
-				strData[6] = temp[Constants.YOUTTUBE_URI];
+				String[] resultArray = results.get(0);
+				strData[0] = resultArray[Constants.SONG_TITILE];
+				strData[1] = resultArray[Constants.ARTIST_NAME];
+				strData[2] = resultArray[Constants.IMAGE_URI];
+				strData[3] = resultArray[Constants.SONG_URI];
+				strData[4] = resultArray[Constants.SONG_DURATION];
+				strData[5] = resultArray[Constants.IMAGE_URI2];
+				strData[6] = resultArray[Constants.YOUTTUBE_URI];
 
 				return strData;
 			}
@@ -2801,17 +2796,17 @@ public class CommonMethods {
 				strData = (String[][]) Array.newInstance(String.class, results.size(), 10);
 
 				for (int j = 0; j < results.size(); j++) {
-					String[] temp = results.get(j);
-					if (temp != null) {
-						strData[j][0] = temp[Constants.SONG_TITILE];
-						strData[j][1] = temp[Constants.ARTIST_NAME];
-						strData[j][2] = temp[Constants.IMAGE_URI];
-						strData[j][3] = temp[Constants.SONG_URI];
-						strData[j][4] = temp[Constants.SONG_DURATION];
-						strData[j][5] = temp[Constants.IMAGE_URI2];
-						strData[j][6] = temp[Constants.YOUTTUBE_URI];
-						strData[j][7] = temp[Constants.TRACK_ID];
-						strData[j][8] = temp[Constants.SEQ_NUMBER];
+					String[] resultArray = results.get(j);
+					if (resultArray != null) {
+						strData[j][0] = resultArray[Constants.SONG_TITILE];
+						strData[j][1] = resultArray[Constants.ARTIST_NAME];
+						strData[j][2] = resultArray[Constants.IMAGE_URI];
+						strData[j][3] = resultArray[Constants.SONG_URI];
+						strData[j][4] = resultArray[Constants.SONG_DURATION];
+						strData[j][5] = resultArray[Constants.IMAGE_URI2];
+						strData[j][6] = resultArray[Constants.YOUTTUBE_URI];
+						strData[j][7] = resultArray[Constants.TRACK_ID];
+						strData[j][8] = resultArray[Constants.SEQ_NUMBER];
 					}
 				}
 			}
@@ -2837,35 +2832,35 @@ public class CommonMethods {
 			// When no list has this tracktype, the title array has already been set with zero
 			// rows, and get(0) throws. The exception is caught, and both Constants fields stay
 			// empty.
-			String[] strings =labels.get(0);
+			String[] strListRow =labels.get(0);
 
-			Constants.astrListTitleVideoTemp[0][Constants.LIST_TITLE] = strings[1];
-			Constants.astrListTitleVideoTemp[0][Constants.LIST_ITEM_TYPE] = strings[2];
-			Constants.astrListTitleVideoTemp[0][Constants.LIST_ID] = strings[0];
-			Constants.astrListTitleVideoTemp[0][Constants.LIST_TRACK_TYPE] = strings[3];
+			Constants.astrListTitleVideoTemp[0][Constants.LIST_TITLE] = strListRow[1];
+			Constants.astrListTitleVideoTemp[0][Constants.LIST_ITEM_TYPE] = strListRow[2];
+			Constants.astrListTitleVideoTemp[0][Constants.LIST_ID] = strListRow[0];
+			Constants.astrListTitleVideoTemp[0][Constants.LIST_TRACK_TYPE] = strListRow[3];
 
-			 Dao<SongTable, Integer> st = dbh.getSongTableDao();
+			 Dao<SongTable, Integer> songTableDao = dbh.getSongTableDao();
 
 				// Only the first matching list is used, because of "limit 1" above. Its songs are
 				// kept in numeric seqno order, with 8 slots for each row.
 				String selectSql = "SELECT song_title,artist_name,image_uri,song_uri,duration,panelimg_uri,youtube_uri,trackid FROM SongTable WHERE programmed_list_id = ? ORDER BY (cast(seqno as real)) ASC";
-				GenericRawResults<String[]> rawResults = st.queryRaw(selectSql, String.valueOf(strings[0]));
+				GenericRawResults<String[]> rawResults = songTableDao.queryRaw(selectSql, String.valueOf(strListRow[0]));
 				List<String[]> results = rawResults.getResults();
 				if (results != null && results.size() > 0) {
 
 					String[][] strData = (String[][]) Array.newInstance(String.class, results.size(), 8);
 
 					for (int j = 0; j < results.size(); j++) {
-						String[] temp = results.get(j);
-						if (temp != null) {
-							strData[j][0] = temp[Constants.SONG_TITILE];
-							strData[j][1] = temp[Constants.ARTIST_NAME];
-							strData[j][2] = temp[Constants.IMAGE_URI];
-							strData[j][3] = temp[Constants.SONG_URI];
-							strData[j][4] = temp[Constants.SONG_DURATION];
-							strData[j][5] = temp[Constants.IMAGE_URI2];
-							strData[j][6] = temp[Constants.YOUTTUBE_URI];
-							strData[j][7] = temp[Constants.TRACK_ID];
+						String[] resultArray = results.get(j);
+						if (resultArray != null) {
+							strData[j][0] = resultArray[Constants.SONG_TITILE];
+							strData[j][1] = resultArray[Constants.ARTIST_NAME];
+							strData[j][2] = resultArray[Constants.IMAGE_URI];
+							strData[j][3] = resultArray[Constants.SONG_URI];
+							strData[j][4] = resultArray[Constants.SONG_DURATION];
+							strData[j][5] = resultArray[Constants.IMAGE_URI2];
+							strData[j][6] = resultArray[Constants.YOUTTUBE_URI];
+							strData[j][7] = resultArray[Constants.TRACK_ID];
 
 						}
 					}
@@ -2893,15 +2888,15 @@ public class CommonMethods {
 				strData = (String[][]) Array.newInstance(String.class, results.size(), 7);
 
 				for (int j = 0; j < results.size(); j++) {
-					String[] temp = results.get(j);
-					if (temp != null) {
-						strData[j][0] = temp[Constants.SONG_TITILE];
-						strData[j][1] = temp[Constants.ARTIST_NAME];
-						strData[j][2] = temp[Constants.IMAGE_URI];
-						strData[j][3] = temp[Constants.SONG_URI];
-						strData[j][4] = temp[Constants.SONG_DURATION];
-						strData[j][5] = temp[Constants.IMAGE_URI2];
-						strData[j][6] = temp[Constants.YOUTTUBE_URI];
+					String[] resultArray = results.get(j);
+					if (resultArray != null) {
+						strData[j][0] = resultArray[Constants.SONG_TITILE];
+						strData[j][1] = resultArray[Constants.ARTIST_NAME];
+						strData[j][2] = resultArray[Constants.IMAGE_URI];
+						strData[j][3] = resultArray[Constants.SONG_URI];
+						strData[j][4] = resultArray[Constants.SONG_DURATION];
+						strData[j][5] = resultArray[Constants.IMAGE_URI2];
+						strData[j][6] = resultArray[Constants.YOUTTUBE_URI];
 					}
 				}
 			}
@@ -2927,15 +2922,15 @@ public class CommonMethods {
 
 				strData = (String[][]) Array.newInstance(String.class, results.size(), 7);
 				for (int j = 0; j < results.size(); j++) {
-					String[] temp = results.get(j);
-					if (temp != null) {
-						strData[j][0] = temp[Constants.SONG_TITILE];
-						strData[j][1] = temp[Constants.ARTIST_NAME];
-						strData[j][2] = temp[Constants.IMAGE_URI];
-						strData[j][3] = temp[Constants.SONG_URI];
-						strData[j][4] = temp[Constants.SONG_DURATION];
-						strData[j][5] = temp[Constants.IMAGE_URI2];
-						strData[j][6] = temp[Constants.YOUTTUBE_URI];
+					String[] resultArray = results.get(j);
+					if (resultArray != null) {
+						strData[j][0] = resultArray[Constants.SONG_TITILE];
+						strData[j][1] = resultArray[Constants.ARTIST_NAME];
+						strData[j][2] = resultArray[Constants.IMAGE_URI];
+						strData[j][3] = resultArray[Constants.SONG_URI];
+						strData[j][4] = resultArray[Constants.SONG_DURATION];
+						strData[j][5] = resultArray[Constants.IMAGE_URI2];
+						strData[j][6] = resultArray[Constants.YOUTTUBE_URI];
 					}
 				}
 			}
@@ -2966,7 +2961,7 @@ public class CommonMethods {
 			Button postiveBtn = (Button) alertDialog.findViewById(R.id.exitOK);
 			postiveBtn.setText(R.string.button_ok_label);
 			postiveBtn.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 
 					alertDialog.dismiss();
 
@@ -2993,7 +2988,7 @@ public class CommonMethods {
 		Button postiveBtn = (Button) alertDialog.findViewById(R.id.exitOK);
 		postiveBtn.setText(R.string.button_ok_label);
 		postiveBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
 				Constants.ERR_MSG_SHOWN = false;
 				alertDialog.dismiss();
