@@ -2185,10 +2185,7 @@ public class CommonMethods {
             List<PlayListTable> list = dp
                     .queryForEq("playListId",
                             strPlaylistId[Constants.USER_PLAYLIST_ID]);
-            if (list.size() > 0) {
-
-            } else {
-
+            if (list.size() == 0) {
                 blnExit = false;
             }
 
