@@ -193,32 +193,30 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		// schedule the download service broadcast
 		if(Build.MANUFACTURER.equalsIgnoreCase("xiaomi"))
 		{
-			AlarmManager service1 = (AlarmManager) cContext
+			AlarmManager alarmManager = (AlarmManager) cContext
 					.getSystemService(Context.ALARM_SERVICE);
-			Intent i1 = new Intent(cContext, AudioPlayerBroadcastReceiver.class);
-			i1.setAction(Constants.strPackageName+"START_DOWNLOAD_SERVICE");
-			pending = PendingIntent.getBroadcast(cContext, 0, i1,
+			Intent intent = new Intent(cContext, AudioPlayerBroadcastReceiver.class);
+			intent.setAction(Constants.strPackageName+"START_DOWNLOAD_SERVICE");
+			pending = PendingIntent.getBroadcast(cContext, 0, intent,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 			long repeat = 5000L;
-			service1.set(AlarmManager.RTC,repeat, pending);
+			alarmManager.set(AlarmManager.RTC,repeat, pending);
 		}
 		else
 		{
 			
-			AlarmManager service1 = (AlarmManager) cContext
+			AlarmManager alarmManager = (AlarmManager) cContext
 					.getSystemService(Context.ALARM_SERVICE);
-			Intent i1 = new Intent(cContext, AudioPlayerBroadcastReceiver.class);
-			i1.setAction(Constants.strPackageName+"START_DOWNLOAD_SERVICE");
-			pending = PendingIntent.getBroadcast(cContext, 0, i1,
+			Intent intent = new Intent(cContext, AudioPlayerBroadcastReceiver.class);
+			intent.setAction(Constants.strPackageName+"START_DOWNLOAD_SERVICE");
+			pending = PendingIntent.getBroadcast(cContext, 0, intent,
 					PendingIntent.FLAG_CANCEL_CURRENT);
 			long repeat = 100 * 1000;
-			service1.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, repeat, pending);
+			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, repeat, pending);
 		}
 		
 		Thread thread = new Thread(new Runnable()
 		{
-			private PendingIntent pending1;
-
 			@Override
 			public void run() {
 				Looper.prepare();
@@ -265,7 +263,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 	        }
 
 	        @Override
-	        public void onServiceDisconnected(ComponentName arg0) {
+	        public void onServiceDisconnected(ComponentName className) {
 	            mBound = false;
 	        }
 	    };
