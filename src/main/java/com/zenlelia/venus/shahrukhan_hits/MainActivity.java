@@ -282,11 +282,11 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 	 
 	 public void BackOnSplash()
 		{
-		 AudioManager mAudioManager1 = (AudioManager)cContext.getSystemService(Context.AUDIO_SERVICE);
+		 AudioManager mAudioManager = (AudioManager)cContext.getSystemService(Context.AUDIO_SERVICE);
 		// Release audio focus while playing
 		if(GenericOnTouchListner.mediaPlayer != null && GenericOnTouchListner.mediaPlayer.isPlaying())
 		{		
-		int	result1 = mAudioManager1.abandonAudioFocus(audioFocusChange);
+		mAudioManager.abandonAudioFocus(audioFocusChange);
 		}
 		
 		if(Constants.astrProgramListSongTemp!= null)
@@ -320,8 +320,8 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		}
 		else
 		{
-			Intent int1 = new Intent(this, SplashActivity.class);
-			startActivity(int1);
+			Intent intent = new Intent(this, SplashActivity.class);
+			startActivity(intent);
 			if(!Constants.bSongButton)
 			{
 				finish();
@@ -421,11 +421,11 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		customOptionImage.setOnClickListener(this);
 		customgift.setOnClickListener(this);
 		if(Constants.bSearchViewItemClick){
-			int searchIconId1 = mSearchView.getContext().getResources().getIdentifier("android:id/search_button", null, null);
-			ImageView searchIcon1 = (ImageView) mSearchView.findViewById(searchIconId1);
+			int searchIconId = mSearchView.getContext().getResources().getIdentifier("android:id/search_button", null, null);
+			ImageView searchIcon = (ImageView) mSearchView.findViewById(searchIconId);
 				
-			searchIcon1.setImageResource(R.drawable.search_icon_40x40);
-			searchIcon1.setVisibility(View.GONE);
+			searchIcon.setImageResource(R.drawable.search_icon_40x40);
+			searchIcon.setVisibility(View.GONE);
 			mSearchView.setSuggestionsAdapter(null);
 			mSearchView.clearFocus();
 			mSearchView.setIconified(true);
@@ -516,13 +516,12 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		SharedPreferences sharedPreferences = getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE); // 0 - for private mode
 		  data1 = sharedPreferences.getString("SERVERURL", null);
 		  SharedPreferences sharedPreferences1 = getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE); // 0 - for private mode
-		  int listsize = sharedPreferences1.getInt("FavListsize", 0);
-      	 Gson gson1 = new Gson(); 
+      	 Gson gson = new Gson(); 
      	String json = sharedPreferences1.getString("FavList", null);
      	
      	 Type type = new TypeToken<ArrayList<String[]>>() {}.getType();
         if (json != null) {
-        	Constants.Favourite_queue = gson1.fromJson(json, type);
+        	Constants.Favourite_queue = gson.fromJson(json, type);
         }
 		  
 		  Constants.iCurrentList = Constants.iSongList;
@@ -555,8 +554,6 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 			telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			telManager.listen(wht, PhoneStateListener.LISTEN_CALL_STATE);
 	
-			Intent notificationIntent=new Intent();
-			notificationIntent.setAction("android.intent.action.BOOT_COMPLETED");
 			loadHomeFragment("true"); 
 		}
 		if(extras != null && extras.getString("noti_item_id") != null)
@@ -811,11 +808,11 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		public void onResume() {
 		if(cContext==null){
 			
-			 Intent intent1 = new Intent();
+			 Intent intent = new Intent();
 
-             intent1.setAction("com.sonymusic.christmas_songs.START_APP");
+             intent.setAction("com.sonymusic.christmas_songs.START_APP");
 
-             pending = PendingIntent.getBroadcast(cContext, 0, intent1,
+             pending = PendingIntent.getBroadcast(cContext, 0, intent,
                      PendingIntent.FLAG_CANCEL_CURRENT);
 		}
 		else{
@@ -898,15 +895,15 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 				customshare.setVisibility(View.GONE);
 				break;
 			case 6: // notification list
-				NotificationFragment mdf9 = new NotificationFragment();
+				NotificationFragment notificationFragment = new NotificationFragment();
 				Constants.iCurrentList = 99;
-				ft.replace(R.id.content_frame, mdf9);
+				ft.replace(R.id.content_frame, notificationFragment);
 				ft.commitAllowingStateLoss();
 				break;
 			case 7: // players queue
-				PlayerQueueFragment mdf8 = new PlayerQueueFragment();
+				PlayerQueueFragment playerQueueFragment = new PlayerQueueFragment();
 				Constants.iCurrentList = 99;
-				ft.replace(R.id.content_frame, mdf8);
+				ft.replace(R.id.content_frame, playerQueueFragment);
 				ft.commitAllowingStateLoss();
 				break;
 				
@@ -1214,7 +1211,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 				  
 				  Fragment frag = getFragmentManager().findFragmentById(R.id.content_frame);
 				  // the notifications and queue screens have no song list
-				  HomeFragment mdf = frag instanceof HomeFragment ? (HomeFragment)frag : null;
+				  HomeFragment homeFragment = frag instanceof HomeFragment ? (HomeFragment)frag : null;
 			    switch (item.getItemId()) {
 			  case R.id.menu_fSongs:  
 			      
@@ -1232,13 +1229,13 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 					break;
 				
 				case R.id.menu_download_all:
-					if(mdf != null)
-					mdf.downloadSong();
+					if(homeFragment != null)
+					homeFragment.downloadSong();
 					break;
 					
 				case R.id.menu_album_play_all:
-					if(mdf != null)
-					mdf.PlayAll(mdf.album_btnPlayAll);
+					if(homeFragment != null)
+					homeFragment.PlayAll(homeFragment.album_btnPlayAll);
 					break;
 					
 				case R.id.menu_rate_us:
@@ -1270,9 +1267,9 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 							startActivity(intent);
 						
 					}
-					catch (JSONException e2) 
+					catch (JSONException e) 
 					{
-						e2.printStackTrace();
+						e.printStackTrace();
 					}
 					}break;
 					
@@ -1372,7 +1369,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 			postiveBtn.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					isViewOn = false;
 					new Thread(new Runnable() {
 						
@@ -1464,8 +1461,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 					Class<? extends ViewGroup> c = context.getClassLoader().loadClass(name).asSubclass(ViewGroup.class);
 					Constructor<? extends ViewGroup> constructor = c.getConstructor(constructorSignature);
 					
-					ViewGroup obj = constructor.newInstance(context, attrs);
-					final ViewGroup view=obj;
+					final ViewGroup view = constructor.newInstance(context, attrs);
 					Handler mHandler = new Handler();
 					mHandler.post(new Runnable() {
 
@@ -1486,7 +1482,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 								}}}catch (Exception e) {}}
 						});
 					
-					return obj;
+					return view;
 
 				} catch (Exception e) {}
 		        
