@@ -159,7 +159,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 	JSONArray jsonArray;
 	JSONObject jsonObject = null;
 
-	String data1;
+	String serverMenuJson;
 
 	public static PopupMenu popup;
 	DownloadServices8 downloadService;
@@ -514,7 +514,7 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		repeatnormalplaylist.setOnTouchListener(gol);
 		
 		SharedPreferences sharedPreferences = getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE); // 0 - for private mode
-		  data1 = sharedPreferences.getString("SERVERURL", null);
+		  serverMenuJson = sharedPreferences.getString("SERVERURL", null);
 		  SharedPreferences sharedPreferences1 = getSharedPreferences("MY_SHARED_PREF", Context.MODE_PRIVATE); // 0 - for private mode
       	 Gson gson = new Gson(); 
      	String json = sharedPreferences1.getString("FavList", null);
@@ -1182,10 +1182,10 @@ public class MainActivity extends YouTubeBaseActivity implements OnClickListener
 		    	 inflater.setFactory(new MenuColorFix());
 		     
 			Menu menu = popup.getMenu();
-			if(data1!=null){
+			if(serverMenuJson!=null){
 				try {
 					
-					jsonArray = new JSONArray(data1);
+					jsonArray = new JSONArray(serverMenuJson);
 							
 							for(int i=0; i<jsonArray.length();i++)
 							{
