@@ -205,8 +205,6 @@ public class HomeFragment extends Fragment implements
 		fm_back = (FrameLayout) view.findViewById(R.id.back);
 
 		// album details
-		ImageView view = (ImageView) this.view.findViewById(R.id.bg_image);
-		
 		album_details_layout = (RelativeLayout)this.view.findViewById(R.id.album_details_layout);
 		album_details_layout.setVisibility(View.VISIBLE);
 		albumImage = (ImageView) this.view.findViewById(R.id.albumImage);
@@ -445,7 +443,6 @@ public class HomeFragment extends Fragment implements
 			// to load.
 			if(Constants.player_queue.size() == 0){
 				Constants.player_queue.add(Constants.AudioData[0]);
-				new MainActivity();
 				MainActivity.LoadPlayerQueue();
 			}
 			
@@ -513,14 +510,6 @@ public class HomeFragment extends Fragment implements
 	private void myslideshow() {
 
 		if (handlerWait != 1) {
-			// This Handler is created but never given a message, so handleMessage never runs here.
-			new Handler() {
-				public void handleMessage(Message msg) {
-					coverFlow.setAdapter(new ImageAdapter(cContext));
-					isBannerdataNull = false;
-				}
-			};
-
 			PicPosition = coverFlow.getSelectedItemPosition() + 1;
 
 			// When banner_Data is null there is no wrap, and the selection index simply goes up by
@@ -722,7 +711,6 @@ public class HomeFragment extends Fragment implements
 
 						ll_main_holder_Coverflow.setVisibility(View.GONE);
 						ll_homeCoverflowWrapper.setVisibility(View.GONE);
-						String s = data[0][Constants.IMAGE_URI];
 						// The value 3 sends downloadSong to use download_data, the copy of this
 						// banner list.
 						Constants.iList_Download = 3;
