@@ -451,11 +451,11 @@ public class HomeFragment extends Fragment implements
 				MainSplash ms = new MainSplash();
 				 pref = getActivity().getSharedPreferences("MY_SHARED_PREF",
 						Context.MODE_PRIVATE);
-				String data1 = pref.getString("AllData", "0");
+				String strAllData = pref.getString("AllData", "0");
 				
 				// The default "0" means nothing is stored, and in that case no JSON is parsed.
-				if(data1 != null && !data1.equalsIgnoreCase("0")){
-						ms.dataObject = new JSONObject(data1);				
+				if(strAllData != null && !strAllData.equalsIgnoreCase("0")){
+						ms.dataObject = new JSONObject(strAllData);				
 				}
 				if (ms.dataObject != null)
 					ms.bLoadingSuccess = ms.getDataFromJson(ms.dataObject);
@@ -480,14 +480,14 @@ public class HomeFragment extends Fragment implements
 			}
 		}
 
-		int i = (int) getResources().getDimension(R.dimen.padding_bottom_adview);
+		int iBottomMargin = (int) getResources().getDimension(R.dimen.padding_bottom_adview);
 		MarginLayoutParams marginLayoutParams = (MarginLayoutParams) fll
 				.getLayoutParams();
 		marginLayoutParams.setMargins(0, 0, 0, 0);
 		
 		marginLayoutParams = (MarginLayoutParams) lv_SongList
 				.getLayoutParams();
-		marginLayoutParams.setMargins(0, 0, 0, i);
+		marginLayoutParams.setMargins(0, 0, 0, iBottomMargin);
 		
 		// A track id from a notification is played once and then cleared, so a later rebuild does
 		// not play it again.
@@ -694,9 +694,9 @@ public class HomeFragment extends Fragment implements
 
 					// The current data is saved so it can be restored if the banner gives no
 					// songs.
-					String[][] data1 = null;
+					String[][] savedData = null;
 					if (data != null)
-						data1 = Arrays.copyOf(data, data.length);
+						savedData = Arrays.copyOf(data, data.length);
 					// Songs fetched over the network come first. Without them, the songs are read
 					// from the local database by banner id.
 					if (strBannerSongs != null && strBannerSongs.length != 0)
@@ -726,8 +726,8 @@ public class HomeFragment extends Fragment implements
 						handlerWait = 1;
 						CommonMethods.loadAd(view);
 
-					} else if (data1 != null)
-						data = Arrays.copyOf(data1, data1.length);
+					} else if (savedData != null)
+						data = Arrays.copyOf(savedData, savedData.length);
 				}
 			};
 
@@ -937,7 +937,7 @@ public class HomeFragment extends Fragment implements
 	 * response is empty, and it also caches the result in albumDetails1.
 	 */
 	public String[] getAlbumDetails(int iAlbumId) {
-		String[] s = null;
+		String[] strAlbumDetails = null;
 
 		if (Utilities.isNetworkAvailable(getActivity())) {
 			ReemParser parser = new ReemParser();
@@ -947,13 +947,13 @@ public class HomeFragment extends Fragment implements
 
 			if (albumSongs.size() != 0) {
 				parser.saveAlbum(albumSongs, cContext);
-				s = CommonMethods
+				strAlbumDetails = CommonMethods
 						.getAlbumDetailsFromDatabase(cContext, iAlbumId);
-				albumDetails1 = s;
+				albumDetails1 = strAlbumDetails;
 			}
 		}
 
-		return s;
+		return strAlbumDetails;
 
 	}
 
