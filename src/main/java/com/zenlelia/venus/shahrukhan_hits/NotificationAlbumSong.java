@@ -38,13 +38,13 @@ public class NotificationAlbumSong extends Fragment implements
 		select_list = getArguments().getInt("list_type");
 		// list_data arrives as an Object[] of String[] rows, so each row is cast separately; when
 		// it is missing, strlist_data stays null.
-		Object[] obj=(Object[]) getArguments().getSerializable("list_data");
-		if(obj!=null)
+		Object[] rows=(Object[]) getArguments().getSerializable("list_data");
+		if(rows!=null)
 		{
-		strlist_data=new String[obj.length][];
-		for(int i=0;i<obj.length;i++)
+		strlist_data=new String[rows.length][];
+		for(int i=0;i<rows.length;i++)
 		{
-			strlist_data[i]=(String[]) obj[i];
+			strlist_data[i]=(String[]) rows[i];
 		}
 		}
 		// The adapter is set only when list_type is 2; for any other type the list stays empty.
@@ -76,8 +76,8 @@ public class NotificationAlbumSong extends Fragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View paramView, int pos,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos,
+			long id) {
 
 		// Bottom padding of 60 keeps the last rows from being hidden behind the player drawer,
 		// which becomes visible here.
@@ -103,7 +103,7 @@ public class NotificationAlbumSong extends Fragment implements
 					.show();
 
 		}
-		TextView textview = (TextView) paramView.getRootView().findViewById(
+		TextView textview = (TextView) view.getRootView().findViewById(
 				R.id.songTotalDurationLabel);
 		textview.setText(strlist_data[pos][Constants.SONG_DURATION].replace(
 				".", ":"));
@@ -111,8 +111,8 @@ public class NotificationAlbumSong extends Fragment implements
 		// of a song that is still running.
 		if ((GenericOnTouchListner.mediaPlayer != null && !GenericOnTouchListner.mediaPlayer
 				.isPlaying()) || GenericOnTouchListner.mediaPlayer == null) {
-			CommonMethods.setBackgroundImage(paramView,
-					strlist_data[pos][Constants.IMAGE_URI2], paramView.getContext());
+			CommonMethods.setBackgroundImage(view,
+					strlist_data[pos][Constants.IMAGE_URI2], view.getContext());
 		}
 		// same song as the current one: toggle play/pause instead of restarting it
 		if (Constants.strCurrentSong_URL
@@ -130,10 +130,10 @@ public class NotificationAlbumSong extends Fragment implements
 				else
 					GenericOnTouchListner
 							.pauseButtonClick(MainActivity.pauseButton);
-				CommonMethods.setItemSelected(paramView);
+				CommonMethods.setItemSelected(view);
 			} else {
 				SetCurrentSong(pos);
-				CommonMethods.setItemSelected(paramView);
+				CommonMethods.setItemSelected(view);
 				MainActivity
 						.firePlayButtonTouch(strlist_data[pos][Constants.SONG_URI]
 								.toString());
@@ -141,7 +141,7 @@ public class NotificationAlbumSong extends Fragment implements
 		} else if ((GenericOnTouchListner.mediaPlayer != null && !GenericOnTouchListner.mediaPlayer
 				.isPlaying()) || GenericOnTouchListner.mediaPlayer == null) {
 			SetCurrentSong(pos);
-			CommonMethods.setItemSelected(paramView);
+			CommonMethods.setItemSelected(view);
 			MainActivity
 					.firePlayButtonTouch(strlist_data[pos][Constants.SONG_URI]
 							.toString());
@@ -150,18 +150,18 @@ public class NotificationAlbumSong extends Fragment implements
 	}
 
 	/**
-	 * Copies row arg2 into the global current-song fields and tags the download button with the
+	 * Copies row position into the global current-song fields and tags the download button with the
 	 * whole row.
 	 */
-	public void SetCurrentSong(int arg2) {
-		Constants.strCurrentSong_Name = strlist_data[arg2][Constants.SONG_TITILE];
-		Constants.strCurrentSong_URL = strlist_data[arg2][Constants.SONG_URI];
-		Constants.strCurrentSong_Thumbnail_URL = strlist_data[arg2][Constants.IMAGE_URI];
-		Constants.strCurrentSong_Panel_URL = strlist_data[arg2][Constants.IMAGE_URI2];
-		Constants.strCurrentSong_Artist_Name = strlist_data[arg2][Constants.ARTIST_NAME];
-		Constants.strCurrentSong_Duration = strlist_data[arg2][Constants.SONG_DURATION];
+	public void SetCurrentSong(int position) {
+		Constants.strCurrentSong_Name = strlist_data[position][Constants.SONG_TITILE];
+		Constants.strCurrentSong_URL = strlist_data[position][Constants.SONG_URI];
+		Constants.strCurrentSong_Thumbnail_URL = strlist_data[position][Constants.IMAGE_URI];
+		Constants.strCurrentSong_Panel_URL = strlist_data[position][Constants.IMAGE_URI2];
+		Constants.strCurrentSong_Artist_Name = strlist_data[position][Constants.ARTIST_NAME];
+		Constants.strCurrentSong_Duration = strlist_data[position][Constants.SONG_DURATION];
 
-		MainActivity.download.setTag(strlist_data[arg2]);
+		MainActivity.download.setTag(strlist_data[position]);
 	}
 
 }
