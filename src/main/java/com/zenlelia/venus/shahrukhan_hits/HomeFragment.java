@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment implements
 
 	ReemParser parser;
 
-	View fll;
+	View albumDetailsAdView;
 	ImageView albumImage;
 	View layout;
 	View view;
@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment implements
 		trackFromNoti = getArguments().getString("fromNotification");
 		noti_item_id = getArguments().getInt("noti_item_id");
 
-		fll = view.findViewById(R.id.album_details_adView);
+		albumDetailsAdView = view.findViewById(R.id.album_details_adView);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		coverFlow = (CoverFlow) view.findViewById(R.id.coverflow);
 		lv_SongList = (ListView) view
@@ -398,9 +398,9 @@ public class HomeFragment extends Fragment implements
 
 		lv_SongList.setPadding(0, 0, 0, 0);
 
-		fll.setVisibility(View.VISIBLE);
+		albumDetailsAdView.setVisibility(View.VISIBLE);
 		if (!Utilities.isNetworkAvailable(cContext))
-			fll.setVisibility(View.GONE);
+			albumDetailsAdView.setVisibility(View.GONE);
 
 		SharedPreferences pref = cContext.getSharedPreferences("MY_SHARED_PREF",
 				Context.MODE_PRIVATE);
@@ -481,7 +481,7 @@ public class HomeFragment extends Fragment implements
 		}
 
 		int iBottomMargin = (int) getResources().getDimension(R.dimen.padding_bottom_adview);
-		MarginLayoutParams marginLayoutParams = (MarginLayoutParams) fll
+		MarginLayoutParams marginLayoutParams = (MarginLayoutParams) albumDetailsAdView
 				.getLayoutParams();
 		marginLayoutParams.setMargins(0, 0, 0, 0);
 		
