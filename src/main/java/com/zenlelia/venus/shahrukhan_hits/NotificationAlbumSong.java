@@ -22,7 +22,7 @@ public class NotificationAlbumSong extends Fragment implements
 	int select_list;
 	String[] list_title_data;
 	String[][] strlist_data;
-	ListView favouritesalbumlist;
+	ListView albumSongList;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -30,8 +30,8 @@ public class NotificationAlbumSong extends Fragment implements
 		View view = inflater.inflate(R.layout.notification_album_song,
 				container, false);
 
-		favouritesalbumlist = (ListView) view.findViewById(R.id.list_song1);
-		favouritesalbumlist.setOnItemClickListener(this);
+		albumSongList = (ListView) view.findViewById(R.id.list_song1);
+		albumSongList.setOnItemClickListener(this);
 		Constants.displayTitle.setText("Noti Album Songs");
 
 		list_title_data = getArguments().getStringArray("list_title");
@@ -66,7 +66,7 @@ public class NotificationAlbumSong extends Fragment implements
 			SongListAdapter AlbumSongAdapter = new SongListAdapter(
 					MainActivity.cContext, strlist_data,
 					"Album Song", 1);
-			favouritesalbumlist.setAdapter(AlbumSongAdapter);
+			albumSongList.setAdapter(AlbumSongAdapter);
 			Constants.iFavouriteCurrentList = Constants.iFavouriteAlbumSongs;
 		} else {
 			Toast.makeText(MainActivity.cContext,
@@ -81,7 +81,7 @@ public class NotificationAlbumSong extends Fragment implements
 
 		// Bottom padding of 60 keeps the last rows from being hidden behind the player drawer,
 		// which becomes visible here.
-		favouritesalbumlist.setPadding(0, 0, 0, 60);
+		albumSongList.setPadding(0, 0, 0, 60);
 		MainActivity.mainPlayerDrawer.setVisibility(View.VISIBLE);
 
 		// A row is queued only once; the toast shows its new 1-based position, for example the
