@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment implements
 
 	ReemParser parser;
 
-	View fll;
+	View albumDetailsAdView;
 	ImageView albumImage;
 	View layout;
 	View view;
@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment implements
 		trackFromNoti = getArguments().getString("fromNotification");
 		noti_item_id = getArguments().getInt("noti_item_id");
 
-		fll = view.findViewById(R.id.album_details_adView);
+		albumDetailsAdView = view.findViewById(R.id.album_details_adView);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		coverFlow = (CoverFlow) view.findViewById(R.id.coverflow);
 		lv_SongList = (ListView) view
@@ -205,8 +205,6 @@ public class HomeFragment extends Fragment implements
 		fm_back = (FrameLayout) view.findViewById(R.id.back);
 
 		// album details
-		ImageView view = (ImageView) this.view.findViewById(R.id.bg_image);
-		
 		album_details_layout = (RelativeLayout)this.view.findViewById(R.id.album_details_layout);
 		album_details_layout.setVisibility(View.VISIBLE);
 		albumImage = (ImageView) this.view.findViewById(R.id.albumImage);
@@ -400,9 +398,9 @@ public class HomeFragment extends Fragment implements
 
 		lv_SongList.setPadding(0, 0, 0, 0);
 
-		fll.setVisibility(View.VISIBLE);
+		albumDetailsAdView.setVisibility(View.VISIBLE);
 		if (!Utilities.isNetworkAvailable(cContext))
-			fll.setVisibility(View.GONE);
+			albumDetailsAdView.setVisibility(View.GONE);
 
 		SharedPreferences pref = cContext.getSharedPreferences("MY_SHARED_PREF",
 				Context.MODE_PRIVATE);
@@ -445,7 +443,6 @@ public class HomeFragment extends Fragment implements
 			// to load.
 			if(Constants.player_queue.size() == 0){
 				Constants.player_queue.add(Constants.AudioData[0]);
-				new MainActivity();
 				MainActivity.LoadPlayerQueue();
 			}
 			
@@ -454,11 +451,11 @@ public class HomeFragment extends Fragment implements
 				MainSplash ms = new MainSplash();
 				 pref = getActivity().getSharedPreferences("MY_SHARED_PREF",
 						Context.MODE_PRIVATE);
-				String data1 = pref.getString("AllData", "0");
+				String strAllData = pref.getString("AllData", "0");
 				
 				// The default "0" means nothing is stored, and in that case no JSON is parsed.
-				if(data1 != null && !data1.equalsIgnoreCase("0")){
-						ms.dataObject = new JSONObject(data1);				
+				if(strAllData != null && !strAllData.equalsIgnoreCase("0")){
+						ms.dataObject = new JSONObject(strAllData);				
 				}
 				if (ms.dataObject != null)
 					ms.bLoadingSuccess = ms.getDataFromJson(ms.dataObject);
@@ -483,14 +480,14 @@ public class HomeFragment extends Fragment implements
 			}
 		}
 
-		int i = (int) getResources().getDimension(R.dimen.padding_bottom_adview);
-		MarginLayoutParams marginLayoutParams = (MarginLayoutParams) fll
+		int iBottomMargin = (int) getResources().getDimension(R.dimen.padding_bottom_adview);
+		MarginLayoutParams marginLayoutParams = (MarginLayoutParams) albumDetailsAdView
 				.getLayoutParams();
 		marginLayoutParams.setMargins(0, 0, 0, 0);
 		
 		marginLayoutParams = (MarginLayoutParams) lv_SongList
 				.getLayoutParams();
-		marginLayoutParams.setMargins(0, 0, 0, i);
+		marginLayoutParams.setMargins(0, 0, 0, iBottomMargin);
 		
 		// A track id from a notification is played once and then cleared, so a later rebuild does
 		// not play it again.
@@ -513,14 +510,6 @@ public class HomeFragment extends Fragment implements
 	private void myslideshow() {
 
 		if (handlerWait != 1) {
-			// This Handler is created but never given a message, so handleMessage never runs here.
-			new Handler() {
-				public void handleMessage(Message msg) {
-					coverFlow.setAdapter(new ImageAdapter(cContext));
-					isBannerdataNull = false;
-				}
-			};
-
 			PicPosition = coverFlow.getSelectedItemPosition() + 1;
 
 			// When banner_Data is null there is no wrap, and the selection index simply goes up by
@@ -705,9 +694,9 @@ public class HomeFragment extends Fragment implements
 
 					// The current data is saved so it can be restored if the banner gives no
 					// songs.
-					String[][] data1 = null;
+					String[][] savedData = null;
 					if (data != null)
-						data1 = Arrays.copyOf(data, data.length);
+						savedData = Arrays.copyOf(data, data.length);
 					// Songs fetched over the network come first. Without them, the songs are read
 					// from the local database by banner id.
 					if (strBannerSongs != null && strBannerSongs.length != 0)
@@ -722,7 +711,6 @@ public class HomeFragment extends Fragment implements
 
 						ll_main_holder_Coverflow.setVisibility(View.GONE);
 						ll_homeCoverflowWrapper.setVisibility(View.GONE);
-						String s = data[0][Constants.IMAGE_URI];
 						// The value 3 sends downloadSong to use download_data, the copy of this
 						// banner list.
 						Constants.iList_Download = 3;
@@ -738,8 +726,8 @@ public class HomeFragment extends Fragment implements
 						handlerWait = 1;
 						CommonMethods.loadAd(view);
 
-					} else if (data1 != null)
-						data = Arrays.copyOf(data1, data1.length);
+					} else if (savedData != null)
+						data = Arrays.copyOf(savedData, savedData.length);
 				}
 			};
 
@@ -949,7 +937,7 @@ public class HomeFragment extends Fragment implements
 	 * response is empty, and it also caches the result in albumDetails1.
 	 */
 	public String[] getAlbumDetails(int iAlbumId) {
-		String[] s = null;
+		String[] strAlbumDetails = null;
 
 		if (Utilities.isNetworkAvailable(getActivity())) {
 			ReemParser parser = new ReemParser();
@@ -959,13 +947,13 @@ public class HomeFragment extends Fragment implements
 
 			if (albumSongs.size() != 0) {
 				parser.saveAlbum(albumSongs, cContext);
-				s = CommonMethods
+				strAlbumDetails = CommonMethods
 						.getAlbumDetailsFromDatabase(cContext, iAlbumId);
-				albumDetails1 = s;
+				albumDetails1 = strAlbumDetails;
 			}
 		}
 
-		return s;
+		return strAlbumDetails;
 
 	}
 
