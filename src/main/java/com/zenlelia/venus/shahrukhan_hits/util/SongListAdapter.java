@@ -390,8 +390,8 @@ public class SongListAdapter extends BaseAdapter {
 
 		ll_btn_caller_container.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(final View arg0) {
-				final String[] strTAG = (String[]) arg0.getTag();
+			public void onClick(final View callerView) {
+				final String[] strTAG = (String[]) callerView.getTag();
 				try {
 
 					String[][] crbtData = CommonMethods.getCRBTListFromDb(
@@ -434,10 +434,10 @@ public class SongListAdapter extends BaseAdapter {
 
 								@Override
 								public void onItemClick(
-										AdapterView<?> arg0,
-										View view, final int position_oerator,
-										long arg3) {
-									operatorName = (String) arg0
+										AdapterView<?> adapterView,
+										View itemView, final int position_oerator,
+										long id) {
+									operatorName = (String) adapterView
 											.getItemAtPosition(position_oerator);
 									if (strTAG.length == 7) {
 										makecallCRBT(
@@ -507,7 +507,7 @@ public class SongListAdapter extends BaseAdapter {
 		ll_btn_video_container.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (!Utilities.isNetworkAvailable(context)) {
 					CommonMethods.openNetworkAlert(context);
 				} else {
@@ -519,9 +519,9 @@ public class SongListAdapter extends BaseAdapter {
 					}	
 
 					GenericOnTouchListner.pauseButtonClick(MainActivity.pauseButton);
-					final String[] strData = (String[]) arg0.getTag();
+					final String[] strData = (String[]) view.getTag();
 					Constants.REQ_CODE = 0;
-					LinearLayout ll_main = (LinearLayout) arg0.getParent()
+					LinearLayout ll_main = (LinearLayout) view.getParent()
 							.getParent();
 					LinearLayout ll_btn_textConatai = (LinearLayout) ll_main
 							.findViewById(R.id.mainLayout);
@@ -585,7 +585,7 @@ public class SongListAdapter extends BaseAdapter {
 					((Activity) MainActivity.cContext).runOnUiThread(runnable);
 
 					// Set Margin for bottom at Video playing.//
-					((ViewGroup.MarginLayoutParams) arg0.getLayoutParams()).setMargins(0,
+					((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(0,
 							0, 0, 0);
 
 					// ListView layout setting//
@@ -682,11 +682,11 @@ public class SongListAdapter extends BaseAdapter {
 
 				final View rootView = ((Activity) context).getWindow().getDecorView().getRootView();
 
-				Display d = ((Activity) context).getWindowManager()
+				Display display = ((Activity) context).getWindowManager()
 						.getDefaultDisplay();
-				Point s = new Point();
-				d.getSize(s);
-				int x = s.x, h = s.y;
+				Point size = new Point();
+				display.getSize(size);
+				int x = size.x, screenHeight = size.y;
 				int height = (int) context.getResources().getDimension(
 						R.dimen.popup_height);
 				int popwindow_distance = (int) context.getResources()
@@ -703,7 +703,7 @@ public class SongListAdapter extends BaseAdapter {
 				locRect.left = location[0] - y_offset;
 
 				// show the popup below the button if there is room, otherwise above it
-				locRect.top = (((h - location[1]) > height) ? location[1] + popwindow_distance
+				locRect.top = (((screenHeight - location[1]) > height) ? location[1] + popwindow_distance
 						: location[1] - height);
 
 				locRect.right = locRect.left + v.getWidth();
@@ -764,9 +764,9 @@ public class SongListAdapter extends BaseAdapter {
 			Boolean bSetSongAsFav;
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				try {
-					String[] strData = (String[]) arg0.getTag();
+					String[] strData = (String[]) view.getTag();
 					if (CommonMethods.CheckSongExistsinFavourite(strData)) {
 						Toast.makeText(context,
 								"Song is alredy added in Favourite",
@@ -865,9 +865,9 @@ public class SongListAdapter extends BaseAdapter {
 				if (i == downloadArraylist.size()) {
 					downloadArraylist.add(strPassedFileName[0]);
 					CommonMethods.AddToDownloadQueue(MainActivity.cContext,strTag, Utilities.getCurrentDateTimeinMillis(),"audio",0);
-					Intent i1 = new Intent(context, DownloadServices8.class);
-					i1.putExtra("fileName", strPassedFileName);
-					context.startService(i1);
+					Intent intent = new Intent(context, DownloadServices8.class);
+					intent.putExtra("fileName", strPassedFileName);
+					context.startService(intent);
 
 				}
 			}
@@ -1106,7 +1106,7 @@ public class SongListAdapter extends BaseAdapter {
 		return aux.toArray(new String[aux.size()]);
 	}
 
-	public static void MackCall(View arg0) {
+	public static void MackCall(View view) {
 
 		TelephonyManager telMgr = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -1118,7 +1118,7 @@ public class SongListAdapter extends BaseAdapter {
 			break;
 		}
 		default: {
-			final String[] strTAG = (String[]) arg0.getTag();
+			final String[] strTAG = (String[]) view.getTag();
 			try {
 
 				String[][] crbtData = CommonMethods.getCRBTListFromDb(context,
@@ -1166,10 +1166,10 @@ public class SongListAdapter extends BaseAdapter {
 
 								@Override
 								public void onItemClick(
-										AdapterView<?> arg0,
-										View view, final int position_oerator,
-										long arg3) {
-									operatorName = (String) arg0
+										AdapterView<?> adapterView,
+										View itemView, final int position_oerator,
+										long id) {
+									operatorName = (String) adapterView
 											.getItemAtPosition(position_oerator);
 									if (strTAG.length == 7) {
 										makecallCRBT(
