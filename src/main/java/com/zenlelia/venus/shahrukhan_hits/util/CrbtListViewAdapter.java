@@ -88,11 +88,11 @@ public class CrbtListViewAdapter extends ArrayAdapter
 		return mView;
 	}
 
-	public void makecallCRBT(String trackid, int position_oerator)
+	public void makecallCRBT(String trackid, int position_operator)
 	{
 		String[] arrCRBT =
 		{ "543211", "537", "56789", "53000" };
-		strOeratorCode = arrCRBT[position_oerator];
+		strOeratorCode = arrCRBT[position_operator];
 		// Forget the number from any earlier lookup
 		callNo = null;
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.cContext);
@@ -112,7 +112,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 					String[][] strRecords = arrResultData.get(i);
 					try
 					{
-						if (position_oerator == 0)
+						if (position_operator == 0)
 						{
 							Airtel_CRBT_No = parser.getValueofRecord(strRecords, "CRBT_Airtel");
 
@@ -128,7 +128,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 								alertDialog.dismiss();
 							}
 						}
-						else if (position_oerator == 1)
+						else if (position_operator == 1)
 						{
 							Vodafone_CRBT_No = parser.getValueofRecord(strRecords, "CRBT_Vodafone");
 
@@ -144,7 +144,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 								alertDialog.dismiss();
 							}
 						}
-						else if (position_oerator == 2)
+						else if (position_operator == 2)
 						{
 							Idea_CRBT_No = parser.getValueofRecord(strRecords, "CRBT_IDEA");
 
@@ -160,7 +160,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 								alertDialog.dismiss();
 							}
 						}
-						else if (position_oerator == 3)
+						else if (position_operator == 3)
 						{
 							Aircel_CRBT_No = parser.getValueofRecord(strRecords, "CRBT_aircel");
 

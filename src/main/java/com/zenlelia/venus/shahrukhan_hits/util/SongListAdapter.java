@@ -435,21 +435,21 @@ public class SongListAdapter extends BaseAdapter {
 								@Override
 								public void onItemClick(
 										AdapterView<?> adapterView,
-										View itemView, final int position_oerator,
+										View itemView, final int position_operator,
 										long id) {
 									operatorName = (String) adapterView
-											.getItemAtPosition(position_oerator);
+											.getItemAtPosition(position_operator);
 									if (strTAG.length == 7) {
 										makecallCRBT(
 												strTAG[Constants.YOUTTUBE_URI],
-												position_oerator,
+												position_operator,
 												strTAG[Constants.SONG_TITILE],
 												operatorName);
 
 									} else {
 										makecallCRBT(
 												strTAG[Constants.TRACK_ID],
-												position_oerator,
+												position_operator,
 												strTAG[Constants.SONG_TITILE],
 												operatorName);
 									}
@@ -876,7 +876,7 @@ public class SongListAdapter extends BaseAdapter {
 		thread.start();
 	}
 
-	public static void makecallCRBT(String trackid, int position_oerator, final String strTAG, String operatorName) {
+	public static void makecallCRBT(String trackid, int position_operator, final String strTAG, String operatorName) {
 		callNo = null;
 		String singleData = CommonMethods.getCRBTSingleDb(context, trackid,operatorName);
 		if (singleData == null) {
@@ -932,7 +932,7 @@ public class SongListAdapter extends BaseAdapter {
 			///Call to Set CRBT
 			CallToSetCRBT(callNo, operatorName, strTAG);
 		} else {
-			OfflineCRBT(singleData, position_oerator, strOeratorCode, strTAG,
+			OfflineCRBT(singleData, position_operator, strOeratorCode, strTAG,
 					operatorName);
 			alertDialog.dismiss();
 			return;
@@ -966,7 +966,7 @@ public class SongListAdapter extends BaseAdapter {
 		}
 	}
 
-	private static void OfflineCRBT(String strRecords1, int position_oerator,
+	private static void OfflineCRBT(String strRecords1, int position_operator,
 			String strOeratorCode2, String strTAG, String operatorName) {
 		if (strRecords1 != null) {
 			try {
@@ -1167,20 +1167,20 @@ public class SongListAdapter extends BaseAdapter {
 								@Override
 								public void onItemClick(
 										AdapterView<?> adapterView,
-										View itemView, final int position_oerator,
+										View itemView, final int position_operator,
 										long id) {
 									operatorName = (String) adapterView
-											.getItemAtPosition(position_oerator);
+											.getItemAtPosition(position_operator);
 									if (strTAG.length == 7) {
 										makecallCRBT(
 												strTAG[Constants.YOUTTUBE_URI],
-												position_oerator,
+												position_operator,
 												strTAG[Constants.SONG_TITILE],
 												operatorName);
 									} else {
 										makecallCRBT(
 												strTAG[Constants.TRACK_ID],
-												position_oerator,
+												position_operator,
 												strTAG[Constants.SONG_TITILE],
 												operatorName);
 									}
