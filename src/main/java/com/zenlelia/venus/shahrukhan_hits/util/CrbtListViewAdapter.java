@@ -32,7 +32,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 	public String				Vodafone_CRBT_No;
 	public String				Airtel_CRBT_No;
 	public String				Idea_CRBT_No;
-	public String				strOeratorCode;
+	public String				strOperatorCode;
 
 	public CrbtListViewAdapter(Context context, int textViewResourceId, String[] arrOperators)
 	{
@@ -92,7 +92,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 	{
 		String[] arrCRBT =
 		{ "543211", "537", "56789", "53000" };
-		strOeratorCode = arrCRBT[position_operator];
+		strOperatorCode = arrCRBT[position_operator];
 		// Forget the number from any earlier lookup
 		callNo = null;
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.cContext);
@@ -118,7 +118,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 
 							if (Airtel_CRBT_No != null && Airtel_CRBT_No.trim().length() != 1)
 							{
-								callNo = strOeratorCode + Airtel_CRBT_No;
+								callNo = strOperatorCode + Airtel_CRBT_No;
 								alertDialog.dismiss();
 							}
 							else
@@ -134,7 +134,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 
 							if (Vodafone_CRBT_No != null && Vodafone_CRBT_No.trim().length() != 1)
 							{
-								callNo = strOeratorCode + Vodafone_CRBT_No;
+								callNo = strOperatorCode + Vodafone_CRBT_No;
 								alertDialog.dismiss();
 							}
 							else
@@ -150,7 +150,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 
 							if (Idea_CRBT_No != null && Idea_CRBT_No.trim().length() != 1)
 							{
-								callNo = strOeratorCode + Idea_CRBT_No;
+								callNo = strOperatorCode + Idea_CRBT_No;
 								alertDialog.dismiss();
 							}
 							else
@@ -166,7 +166,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 
 							if (Aircel_CRBT_No != null && Aircel_CRBT_No.trim().length() != 1)
 							{
-								callNo = strOeratorCode + Aircel_CRBT_No;
+								callNo = strOperatorCode + Aircel_CRBT_No;
 								alertDialog.dismiss();
 							}
 							else

@@ -59,7 +59,7 @@ public class SongListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private String[][] mtitle;
 	private String strListTitle = "";
-	public static String strOeratorCode;
+	public static String strOperatorCode;
 	public String Airtel_CRBT_No;
 	public String Idea_CRBT_No;
 	public String Vodafone_CRBT_No;
@@ -932,7 +932,7 @@ public class SongListAdapter extends BaseAdapter {
 			///Call to Set CRBT
 			CallToSetCRBT(callNo, operatorName, strTAG);
 		} else {
-			OfflineCRBT(singleData, position_operator, strOeratorCode, strTAG,
+			OfflineCRBT(singleData, position_operator, strOperatorCode, strTAG,
 					operatorName);
 			alertDialog.dismiss();
 			return;
@@ -967,7 +967,7 @@ public class SongListAdapter extends BaseAdapter {
 	}
 
 	private static void OfflineCRBT(String strRecords1, int position_operator,
-			String strOeratorCode2, String strTAG, String operatorName) {
+			String strOperatorCode2, String strTAG, String operatorName) {
 		if (strRecords1 != null) {
 			try {
 				if (strRecords1 != null
