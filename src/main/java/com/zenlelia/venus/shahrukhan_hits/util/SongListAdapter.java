@@ -966,13 +966,13 @@ public class SongListAdapter extends BaseAdapter {
 		}
 	}
 
-	private static void OfflineCRBT(String strRecords1, int position_operator,
+	private static void OfflineCRBT(String strCrbtNumber, int position_operator,
 			String strOperatorCode2, String strTAG, String operatorName) {
-		if (strRecords1 != null) {
+		if (strCrbtNumber != null) {
 			try {
-				if (strRecords1 != null
-						&& strRecords1.trim().length() > 1 && !strRecords1.equalsIgnoreCase("null")) {
-					callNo = strRecords1;
+				if (strCrbtNumber != null
+						&& strCrbtNumber.trim().length() > 1 && !strCrbtNumber.equalsIgnoreCase("null")) {
+					callNo = strCrbtNumber;
 				} else {
 					Toast.makeText(context,
 							"Sorry...This song is not for CallBack Tune.",
@@ -1039,9 +1039,9 @@ public class SongListAdapter extends BaseAdapter {
 		return bExists;
 	}
 
-	public static String[] makeAlertDialog(String[][] strTAG, String[] data) {
+	public static String[] makeAlertDialog(String[][] crbtData, String[] data) {
 
-		if (strTAG == null) {
+		if (crbtData == null) {
 			return null;
 		}
 		int k = 0;
@@ -1051,8 +1051,8 @@ public class SongListAdapter extends BaseAdapter {
 
 				for (int j = 0; j < arrOperators1.length - 1; j++) {
 
-					if (strTAG[i][j] != null
-							&& !strTAG[i][j].equalsIgnoreCase("null")) {
+					if (crbtData[i][j] != null
+							&& !crbtData[i][j].equalsIgnoreCase("null")) {
 						if (j == 0) {
 							arrOperators1[k] = "Airtel";
 						}
@@ -1096,9 +1096,9 @@ public class SongListAdapter extends BaseAdapter {
 		return arrOperators1;
 	}
 
-	public static String[] removeNull(String[] arrOperators12) {
+	public static String[] removeNull(String[] arrOperatorNames) {
 		ArrayList<String> aux = new ArrayList<String>();
-		for (String elem : arrOperators12) {
+		for (String elem : arrOperatorNames) {
 			if (elem == null)
 				continue;
 			aux.add(elem);
