@@ -525,10 +525,6 @@ public class SongListAdapter extends BaseAdapter {
 							.getParent();
 					LinearLayout ll_btn_textConatai = (LinearLayout) ll_main
 							.findViewById(R.id.mainLayout);
-					TextView tv_SongTitle = (TextView) ll_main
-							.findViewById(R.id.txtPrimary_SongTitle);
-					TextView tv_SongArtist = (TextView) ll_main
-							.findViewById(R.id.txtSecondary_SongArtist);
 
 					strVideoId = strData[Constants.YOUTTUBE_URI];
 					final String VsongName = strData[Constants.SONG_TITILE];
@@ -686,13 +682,11 @@ public class SongListAdapter extends BaseAdapter {
 						.getDefaultDisplay();
 				Point size = new Point();
 				display.getSize(size);
-				int x = size.x, screenHeight = size.y;
+				int screenHeight = size.y;
 				int height = (int) context.getResources().getDimension(
 						R.dimen.popup_height);
 				int popwindow_distance = (int) context.getResources()
 						.getDimension(R.dimen.popwindow_distance);
-				int view_width = (int) context.getResources().getDimension(
-						R.dimen.view_width);
 				int y_offset = (int) context.getResources().getDimension(
 						R.dimen.y_offset);
 				ShowPopUp.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1015,7 +1009,6 @@ public class SongListAdapter extends BaseAdapter {
 		boolean bExists = false;
 		if (path != null) {
 
-			String strPackagename = context.getPackageName();
 			String thumnailDirName = Constants.ApplicationCachePath
 					+ "/albumThumbnails";
 
