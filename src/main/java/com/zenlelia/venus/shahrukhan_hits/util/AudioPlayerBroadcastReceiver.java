@@ -191,7 +191,6 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver{
 					if(from != null){	
 						if(from.equalsIgnoreCase("downloadNotification")){
 							String song_url 	= intent.getStringExtra("song_url");
-							String song_title 	= intent.getStringExtra("song_title");
 							String[] data = CommonMethods.getSongDetails(song_url,context);
 							if(MainActivity.cContext != null)
 								MainActivity.PlaySong(data);
@@ -205,7 +204,6 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver{
 					if(from != null){	
 						if(from.equalsIgnoreCase("songInfoNotification")){
 							String song_url 	= intent.getStringExtra("song_url");
-							String song_title 	= intent.getStringExtra("song_title");
 							
 							if(GenericOnTouchListner.mediaPlayer != null){
 								Intent lIntent = new Intent(MainActivity.cContext, MainActivity.class);
@@ -242,7 +240,6 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver{
 						Bundle bundle 	= intent.getExtras();
 						if(bundle != null){
 							String strSongDetails[] = bundle.getStringArray("noti_songDetails");
-							String strSongTitle 	= intent.getStringExtra("noti_songTitle");
 							
 							if(strSongDetails != null){
 								MainActivity.PlaySong(strSongDetails);
