@@ -36,7 +36,6 @@ public class AudioFocusChange implements AudioManager.OnAudioFocusChangeListener
 					if (GenericOnTouchListner.mediaPlayer.isPlaying()){
 						Log.e("InAudio","InAudio loss");
 						
-						int resourceId = MainActivity.cContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
 	 
 						AudioManager mAudioManager = (AudioManager) MainActivity.cContext.getSystemService(Context.AUDIO_SERVICE);
 
