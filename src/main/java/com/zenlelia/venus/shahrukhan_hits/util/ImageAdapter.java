@@ -8,12 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.zenlelia.venus.shahrukhan_hits.R;
-
-import java.io.ByteArrayOutputStream;
 
 public class ImageAdapter extends BaseAdapter
 {
@@ -61,12 +58,10 @@ public class ImageAdapter extends BaseAdapter
 
 		View vi = convertView;
 
-		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (convertView == null)
 			vi = inflater.inflate(R.layout.wallpaper_adapter, parent, false);
 		imageView = (ImageView) vi.findViewById(R.id.imageView11);
-		Button button = (Button) vi.findViewById(R.id.downloadimg1);
 		option = new BitmapFactory.Options();
 		option.inSampleSize = 2;
 		return vi;
