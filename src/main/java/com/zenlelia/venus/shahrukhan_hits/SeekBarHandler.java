@@ -50,8 +50,6 @@ public class SeekBarHandler extends AsyncTask<Void, Void, Void> {
 			double iSecs = Double.parseDouble(GenericOnTouchListner.duration
 					.getText().toString().split(":")[1]);
 			int minsInToSecs = (int) ((iMins * 60) + iSecs);
-			// milliseconds after conversion
-			double minsInToMilliSecondsLong = ((double) minsInToSecs) * 1000.0;
 			// the position is in milliseconds, convert it to seconds
 			final double iSeekBarPostion = (iCurrentPosition / 1000);
 			// setMax is called here off the UI thread, while setProgress is posted to it.
