@@ -39,17 +39,17 @@ public class MediaPlayerServer extends Thread {
 			Socket s = ss.accept();
 			if (s != null)
 			{
-				OutputStream bos1 = s.getOutputStream();
+				OutputStream output = s.getOutputStream();
 				File file = new File(fname);
 				InputStream input = new FileInputStream(file);
-				int readed=0;
+				int bytesRead=0;
 				String head="HTTP/1.1 200 OK\r\nContent-Type: audio/mpeg\r\nContent-Length: " + file.length() + "\r\n\r\n";
-				bos1.write(head.getBytes());
+				output.write(head.getBytes());
 				byte[] buffer = new byte[8192];
-				while((readed=input.read(buffer))!=-1)
-					bos1.write(buffer, 0, readed);
+				while((bytesRead=input.read(buffer))!=-1)
+					output.write(buffer, 0, bytesRead);
 				input.close();
-				bos1.close();
+				output.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
