@@ -30,7 +30,7 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, Bitmap>
 	{
 
 		String stringUrl = params[0];
-		String strUri = stringUrl.toString();
+		String strUri = stringUrl;
 
 		if (stringUrl.contains(".jpg"))
 		{
