@@ -12,11 +12,11 @@ public class SearchDataAdapter{
 	private String[][] mtitle;
 	private int iPosition=0;
 
-	public SearchDataAdapter(Context c, String[][] title,String strListTitle,int j) {
+	public SearchDataAdapter(Context c, String[][] title,String strListTitle,int iPos) {
 
 		context = c;
 		mtitle = title;
-		iPosition=j;
+		iPosition=iPos;
 
 	}
 
