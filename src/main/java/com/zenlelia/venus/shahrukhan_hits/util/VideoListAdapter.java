@@ -41,12 +41,12 @@ public class VideoListAdapter extends BaseAdapter{
 	public String strURL ;
 	public RelativeLayout showThumbnail;
 
-	public VideoListAdapter(Context c, String[][] arrayli, String ListTitle,int j) {
+	public VideoListAdapter(Context c, String[][] arrVideoData, String ListTitle,int iPos) {
 		context = c;
 		// Only the outer array is cloned; rows are shared with the caller.
-		mtitle = arrayli.clone();
+		mtitle = arrVideoData.clone();
 		this.strListTitle=ListTitle;
-		iPosition=j;
+		iPosition=iPos;
 	}
 
 	@Override
