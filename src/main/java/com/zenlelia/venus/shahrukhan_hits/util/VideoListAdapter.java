@@ -173,7 +173,6 @@ public class VideoListAdapter extends BaseAdapter{
 		boolean result=false;
 		if(path != null){
 			File file = null;
-			final String appName = ctx.getPackageName();
 			final String thumnailDirName = Constants.ApplicationCachePath+"/" +"albumThumbnails";
 			final File flAlbumThumbnailFolder = new File(thumnailDirName);
 			if(!flAlbumThumbnailFolder.exists())
