@@ -179,8 +179,7 @@ public class Utilities {
 	public static  String getCurrentDate(){
 		final java.util.Calendar c = java.util.Calendar.getInstance();
 		final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		final String formattedDate = df.format(c.getTime());
-		return formattedDate;
+		return df.format(c.getTime());
 	}
 	
 	public static   long getCurrentDateTimeinMillis(){
