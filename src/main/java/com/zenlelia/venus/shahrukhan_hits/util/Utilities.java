@@ -254,7 +254,7 @@ public class Utilities {
 		}
 		return deviceId;
 	}
-	private static String capitalize(String s) {
+	private static String toUpperCase(String s) {
 	    return s.toUpperCase();
 	  }
 
@@ -264,9 +264,9 @@ public class Utilities {
         // Avoids repeating the maker when the model already starts with it, for example "Nexus"
         // stays one word while a maker not in the model is prefixed.
         if (model.startsWith(manufacturer)) {
-            return capitalize(model);
+            return toUpperCase(model);
         } else {
-            return capitalize(manufacturer) + " " + model;
+            return toUpperCase(manufacturer) + " " + model;
         }
     }
     public static String getPhoneType(Context ctx){
