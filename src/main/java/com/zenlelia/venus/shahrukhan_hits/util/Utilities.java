@@ -129,7 +129,7 @@ public class Utilities {
 				 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();){
 					 InetAddress inetAddress = enumIpAddr.nextElement();
 					 if (!inetAddress.isLoopbackAddress())
-						 ip = inetAddress.getHostAddress().toString();
+						 ip = inetAddress.getHostAddress();
 					}
 			 }
 		 }
