@@ -125,11 +125,11 @@ public class LaunchNotificationPlayer implements NotificationHelper
 
 	// The now-playing notification, posted under the given id; the paused variant while the
 	// player shows its play button.
-	public void createSongInfoNotification(int newtask)
+	public void createSongInfoNotification(int iNotificationId)
 	{
-		notificationId = newtask;
+		notificationId = iNotificationId;
 		Constants.bIsSongNoti = true;
-		createNotification(MainActivity.playButton.getVisibility() == View.VISIBLE ? 200 : newtask);
+		createNotification(MainActivity.playButton.getVisibility() == View.VISIBLE ? 200 : iNotificationId);
 	}
 
 	public void clearNotification()

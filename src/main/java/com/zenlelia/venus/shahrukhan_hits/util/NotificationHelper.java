@@ -16,5 +16,5 @@ public interface NotificationHelper
 	
 	public Notification createNotificationForForeground();
 	
-	public void createSongInfoNotification(int newtask);
+	public void createSongInfoNotification(int iNotificationId);
 }
