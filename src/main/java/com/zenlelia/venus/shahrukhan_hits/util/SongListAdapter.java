@@ -870,7 +870,7 @@ public class SongListAdapter extends BaseAdapter {
 		thread.start();
 	}
 
-	public static void makecallCRBT(String trackid, int position_operator, final String strTAG, String operatorName) {
+	public static void makecallCRBT(String trackid, int position_operator, final String strSongTitle, String operatorName) {
 		callNo = null;
 		String singleData = CommonMethods.getCRBTSingleDb(context, trackid,operatorName);
 		if (singleData == null) {
@@ -916,7 +916,7 @@ public class SongListAdapter extends BaseAdapter {
 									}
 								}
 								///Call to Set CRBT
-								CallToSetCRBT(callNo, strOperator, strTAG);
+								CallToSetCRBT(callNo, strOperator, strSongTitle);
 							}
 						});
 					}
@@ -924,9 +924,9 @@ public class SongListAdapter extends BaseAdapter {
 				return;
 			}
 			///Call to Set CRBT
-			CallToSetCRBT(callNo, operatorName, strTAG);
+			CallToSetCRBT(callNo, operatorName, strSongTitle);
 		} else {
-			OfflineCRBT(singleData, position_operator, strOperatorCode, strTAG,
+			OfflineCRBT(singleData, position_operator, strOperatorCode, strSongTitle,
 					operatorName);
 			alertDialog.dismiss();
 			return;
@@ -934,10 +934,10 @@ public class SongListAdapter extends BaseAdapter {
 	}
 
 	private static void CallToSetCRBT(final String callNo2,
-			final String operator_name, final String strTAG) {
+			final String operator_name, final String strSongTitle) {
 		if (callNo != null) {
 			CommonMethods.callFlurryAgentForUserPath(context, "CRBT",
-					operator_name + "::" + strTAG, "CRBT_CALL_INITIATED");
+					operator_name + "::" + strSongTitle, "CRBT_CALL_INITIATED");
 			Intent callIntent = new Intent(Intent.ACTION_CALL);
 			callIntent.setData(Uri.parse("tel:" + callNo));
 			context.startActivity(callIntent);
@@ -949,10 +949,10 @@ public class SongListAdapter extends BaseAdapter {
 				public void run() {
 					if (Utilities.isNetworkAvailable(context)) {
 						CommonMethods.UpdateCRBTOnServer(2, operator_name
-								+ "::" + strTAG, 1, context);
+								+ "::" + strSongTitle, 1, context);
 					} else {
 						CommonMethods.UpdateCRBTOnServer(2, operator_name
-								+ "::" + strTAG, 0, context);
+								+ "::" + strSongTitle, 0, context);
 					}
 				}
 			};
@@ -961,7 +961,7 @@ public class SongListAdapter extends BaseAdapter {
 	}
 
 	private static void OfflineCRBT(String strCrbtNumber, int position_operator,
-			String strOperatorCode2, String strTAG, String operatorName) {
+			String strOperatorCode2, String strSongTitle, String operatorName) {
 		if (strCrbtNumber != null) {
 			try {
 				if (strCrbtNumber != null
@@ -972,7 +972,7 @@ public class SongListAdapter extends BaseAdapter {
 							"Sorry...This song is not for CallBack Tune.",
 							Toast.LENGTH_SHORT).show();
 				}
-				CallToSetCRBT(callNo, operatorName, strTAG);
+				CallToSetCRBT(callNo, operatorName, strSongTitle);
 				alertDialog.dismiss();
 
 			} catch (Exception e) {
