@@ -91,44 +91,43 @@ public class ProgramImagesAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) vi.getTag();
 		}
-		final int j =position;
 
 		// The views are passed in, but getArt1 also reaches holder.rMainLL through the field, so
 		// holder must already point at this row.
-		getArt1(j,holder.imgImage1,holder.wInfoOfBand,holder.txtTitle1);
+		getArt1(position,holder.imgImage1,holder.wInfoOfBand,holder.txtTitle1);
 
 		return vi;
 
 	}
 
-	private void getArt1(final int j, final ImageView albumArt, final TextView wInfoOfBand, final TextView txtTitle) {
+	private void getArt1(final int iPosition, final ImageView albumArt, final TextView wInfoOfBand, final TextView txtTitle) {
 		// Positions past the data hide the row but keep its space, because INVISIBLE still takes
 		// part in layout.
-		if(j<ImgData.length)
+		if(iPosition<ImgData.length)
 		{
 
 			// Title, info text and image are set (and the image shown) only once the cached banner
 			// file is present; otherwise the image is hidden and the title is cleared.
-			if(bannerExists(ImgData[j][Constants.PROGRAM_IMAGE_URL],context))
+			if(bannerExists(ImgData[iPosition][Constants.PROGRAM_IMAGE_URL],context))
 			{
-				strUrl = ImgData[j][Constants.PROGRAM_IMAGE_URL].substring(ImgData[j][Constants.PROGRAM_IMAGE_URL].lastIndexOf("/"), ImgData[j][Constants.PROGRAM_IMAGE_URL].length());
+				strUrl = ImgData[iPosition][Constants.PROGRAM_IMAGE_URL].substring(ImgData[iPosition][Constants.PROGRAM_IMAGE_URL].lastIndexOf("/"), ImgData[iPosition][Constants.PROGRAM_IMAGE_URL].length());
 				holder.rMainLL.setVisibility(View.VISIBLE);
 				albumArt.setVisibility(View.VISIBLE);
 				fileName =Constants.ApplicationCachePath+"/" +"wallpaper"+ strUrl;
 
 				try {
 
-					txtTitle.setText(ImgData[j][Constants.PROGRAM_LIST_TITLE]);
+					txtTitle.setText(ImgData[iPosition][Constants.PROGRAM_LIST_TITLE]);
 
-					String strNameOfBand=ImgData[j][Constants.PROGRAM_LIST_TITLE];
-					setBandInfo(strNameOfBand,j);
+					String strNameOfBand=ImgData[iPosition][Constants.PROGRAM_LIST_TITLE];
+					setBandInfo(strNameOfBand,iPosition);
 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				// Paths containing ".jpgtemp" or ".jpegtemp" are never decoded, so the row keeps
 				// whatever image it showed before.
-				if(!ImgData[j][Constants.PROGRAM_IMAGE_URL].contains(".jpgtemp") && !ImgData[j][Constants.PROGRAM_IMAGE_URL].contains(".jpegtemp")){
+				if(!ImgData[iPosition][Constants.PROGRAM_IMAGE_URL].contains(".jpgtemp") && !ImgData[iPosition][Constants.PROGRAM_IMAGE_URL].contains(".jpegtemp")){
 					try {
 						final BitmapFactory.Options options = new BitmapFactory.Options();
 						// Values of 1 or less decode at full size, so the whole cached banner is
@@ -142,7 +141,7 @@ public class ProgramImagesAdapter extends BaseAdapter{
 							albumArt.setScaleType(ImageView.ScaleType.CENTER_CROP);
 							// The tag holds the position as a string, so the touch listener can
 							// tell which banner was touched.
-							albumArt.setTag(""+j);
+							albumArt.setTag(""+iPosition);
 							albumArt.setOnTouchListener(new PreHomePage());
 						}
 					} catch (Exception e) {
