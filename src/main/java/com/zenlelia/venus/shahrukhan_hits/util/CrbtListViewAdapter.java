@@ -32,7 +32,7 @@ public class CrbtListViewAdapter extends ArrayAdapter
 	public String				Vodafone_CRBT_No;
 	public String				Airtel_CRBT_No;
 	public String				Idea_CRBT_No;
-	public String				strOeratorCode;
+	public String				strOperatorCode;
 
 	public CrbtListViewAdapter(Context context, int textViewResourceId, String[] arrOperators)
 	{
@@ -88,11 +88,11 @@ public class CrbtListViewAdapter extends ArrayAdapter
 		return mView;
 	}
 
-	public void makecallCRBT(String trackid, int position_oerator)
+	public void makecallCRBT(String trackid, int position_operator)
 	{
 		String[] arrCRBT =
 		{ "543211", "537", "56789", "53000" };
-		strOeratorCode = arrCRBT[position_oerator];
+		strOperatorCode = arrCRBT[position_operator];
 		// Forget the number from any earlier lookup
 		callNo = null;
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.cContext);
@@ -112,13 +112,13 @@ public class CrbtListViewAdapter extends ArrayAdapter
 					String[][] strRecords = arrResultData.get(i);
 					try
 					{
-						if (position_oerator == 0)
+						if (position_operator == 0)
 						{
 							Airtel_CRBT_No = parser.getValueofRecord(strRecords, "CRBT_Airtel");
 
 							if (Airtel_CRBT_No != null && Airtel_CRBT_No.trim().length() != 1)
 							{
-								callNo = strOeratorCode + Airtel_CRBT_No;
+								callNo = strOperatorCode + Airtel_CRBT_No;
 								alertDialog.dismiss();
 							}
 							else
@@ -128,13 +128,13 @@ public class CrbtListViewAdapter extends ArrayAdapter
 								alertDialog.dismiss();
 							}
 						}
-						else if (position_oerator == 1)
+						else if (position_operator == 1)
 						{
 							Vodafone_CRBT_No = parser.getValueofRecord(strRecords, "CRBT_Vodafone");
 
 							if (Vodafone_CRBT_No != null && Vodafone_CRBT_No.trim().length() != 1)
 							{
-								callNo = strOeratorCode + Vodafone_CRBT_No;
+								callNo = strOperatorCode + Vodafone_CRBT_No;
 								alertDialog.dismiss();
 							}
 							else
@@ -144,13 +144,13 @@ public class CrbtListViewAdapter extends ArrayAdapter
 								alertDialog.dismiss();
 							}
 						}
-						else if (position_oerator == 2)
+						else if (position_operator == 2)
 						{
 							Idea_CRBT_No = parser.getValueofRecord(strRecords, "CRBT_IDEA");
 
 							if (Idea_CRBT_No != null && Idea_CRBT_No.trim().length() != 1)
 							{
-								callNo = strOeratorCode + Idea_CRBT_No;
+								callNo = strOperatorCode + Idea_CRBT_No;
 								alertDialog.dismiss();
 							}
 							else
@@ -160,13 +160,13 @@ public class CrbtListViewAdapter extends ArrayAdapter
 								alertDialog.dismiss();
 							}
 						}
-						else if (position_oerator == 3)
+						else if (position_operator == 3)
 						{
 							Aircel_CRBT_No = parser.getValueofRecord(strRecords, "CRBT_aircel");
 
 							if (Aircel_CRBT_No != null && Aircel_CRBT_No.trim().length() != 1)
 							{
-								callNo = strOeratorCode + Aircel_CRBT_No;
+								callNo = strOperatorCode + Aircel_CRBT_No;
 								alertDialog.dismiss();
 							}
 							else

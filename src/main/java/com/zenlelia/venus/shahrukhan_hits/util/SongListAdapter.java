@@ -59,7 +59,7 @@ public class SongListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private String[][] mtitle;
 	private String strListTitle = "";
-	public static String strOeratorCode;
+	public static String strOperatorCode;
 	public String Airtel_CRBT_No;
 	public String Idea_CRBT_No;
 	public String Vodafone_CRBT_No;
@@ -390,8 +390,8 @@ public class SongListAdapter extends BaseAdapter {
 
 		ll_btn_caller_container.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(final View arg0) {
-				final String[] strTAG = (String[]) arg0.getTag();
+			public void onClick(final View callerView) {
+				final String[] strTAG = (String[]) callerView.getTag();
 				try {
 
 					String[][] crbtData = CommonMethods.getCRBTListFromDb(
@@ -434,22 +434,22 @@ public class SongListAdapter extends BaseAdapter {
 
 								@Override
 								public void onItemClick(
-										AdapterView<?> arg0,
-										View view, final int position_oerator,
-										long arg3) {
-									operatorName = (String) arg0
-											.getItemAtPosition(position_oerator);
+										AdapterView<?> adapterView,
+										View itemView, final int position_operator,
+										long id) {
+									operatorName = (String) adapterView
+											.getItemAtPosition(position_operator);
 									if (strTAG.length == 7) {
 										makecallCRBT(
 												strTAG[Constants.YOUTTUBE_URI],
-												position_oerator,
+												position_operator,
 												strTAG[Constants.SONG_TITILE],
 												operatorName);
 
 									} else {
 										makecallCRBT(
 												strTAG[Constants.TRACK_ID],
-												position_oerator,
+												position_operator,
 												strTAG[Constants.SONG_TITILE],
 												operatorName);
 									}
@@ -507,7 +507,7 @@ public class SongListAdapter extends BaseAdapter {
 		ll_btn_video_container.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (!Utilities.isNetworkAvailable(context)) {
 					CommonMethods.openNetworkAlert(context);
 				} else {
@@ -519,16 +519,12 @@ public class SongListAdapter extends BaseAdapter {
 					}	
 
 					GenericOnTouchListner.pauseButtonClick(MainActivity.pauseButton);
-					final String[] strData = (String[]) arg0.getTag();
+					final String[] strData = (String[]) view.getTag();
 					Constants.REQ_CODE = 0;
-					LinearLayout ll_main = (LinearLayout) arg0.getParent()
+					LinearLayout ll_main = (LinearLayout) view.getParent()
 							.getParent();
 					LinearLayout ll_btn_textConatai = (LinearLayout) ll_main
 							.findViewById(R.id.mainLayout);
-					TextView tv_SongTitle = (TextView) ll_main
-							.findViewById(R.id.txtPrimary_SongTitle);
-					TextView tv_SongArtist = (TextView) ll_main
-							.findViewById(R.id.txtSecondary_SongArtist);
 
 					strVideoId = strData[Constants.YOUTTUBE_URI];
 					final String VsongName = strData[Constants.SONG_TITILE];
@@ -585,7 +581,7 @@ public class SongListAdapter extends BaseAdapter {
 					((Activity) MainActivity.cContext).runOnUiThread(runnable);
 
 					// Set Margin for bottom at Video playing.//
-					((ViewGroup.MarginLayoutParams) arg0.getLayoutParams()).setMargins(0,
+					((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(0,
 							0, 0, 0);
 
 					// ListView layout setting//
@@ -682,17 +678,15 @@ public class SongListAdapter extends BaseAdapter {
 
 				final View rootView = ((Activity) context).getWindow().getDecorView().getRootView();
 
-				Display d = ((Activity) context).getWindowManager()
+				Display display = ((Activity) context).getWindowManager()
 						.getDefaultDisplay();
-				Point s = new Point();
-				d.getSize(s);
-				int x = s.x, h = s.y;
+				Point size = new Point();
+				display.getSize(size);
+				int screenHeight = size.y;
 				int height = (int) context.getResources().getDimension(
 						R.dimen.popup_height);
 				int popwindow_distance = (int) context.getResources()
 						.getDimension(R.dimen.popwindow_distance);
-				int view_width = (int) context.getResources().getDimension(
-						R.dimen.view_width);
 				int y_offset = (int) context.getResources().getDimension(
 						R.dimen.y_offset);
 				ShowPopUp.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -703,7 +697,7 @@ public class SongListAdapter extends BaseAdapter {
 				locRect.left = location[0] - y_offset;
 
 				// show the popup below the button if there is room, otherwise above it
-				locRect.top = (((h - location[1]) > height) ? location[1] + popwindow_distance
+				locRect.top = (((screenHeight - location[1]) > height) ? location[1] + popwindow_distance
 						: location[1] - height);
 
 				locRect.right = locRect.left + v.getWidth();
@@ -764,9 +758,9 @@ public class SongListAdapter extends BaseAdapter {
 			Boolean bSetSongAsFav;
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				try {
-					String[] strData = (String[]) arg0.getTag();
+					String[] strData = (String[]) view.getTag();
 					if (CommonMethods.CheckSongExistsinFavourite(strData)) {
 						Toast.makeText(context,
 								"Song is alredy added in Favourite",
@@ -865,9 +859,9 @@ public class SongListAdapter extends BaseAdapter {
 				if (i == downloadArraylist.size()) {
 					downloadArraylist.add(strPassedFileName[0]);
 					CommonMethods.AddToDownloadQueue(MainActivity.cContext,strTag, Utilities.getCurrentDateTimeinMillis(),"audio",0);
-					Intent i1 = new Intent(context, DownloadServices8.class);
-					i1.putExtra("fileName", strPassedFileName);
-					context.startService(i1);
+					Intent intent = new Intent(context, DownloadServices8.class);
+					intent.putExtra("fileName", strPassedFileName);
+					context.startService(intent);
 
 				}
 			}
@@ -876,7 +870,7 @@ public class SongListAdapter extends BaseAdapter {
 		thread.start();
 	}
 
-	public static void makecallCRBT(String trackid, int position_oerator, final String strTAG, String operatorName) {
+	public static void makecallCRBT(String trackid, int position_operator, final String strSongTitle, String operatorName) {
 		callNo = null;
 		String singleData = CommonMethods.getCRBTSingleDb(context, trackid,operatorName);
 		if (singleData == null) {
@@ -922,7 +916,7 @@ public class SongListAdapter extends BaseAdapter {
 									}
 								}
 								///Call to Set CRBT
-								CallToSetCRBT(callNo, strOperator, strTAG);
+								CallToSetCRBT(callNo, strOperator, strSongTitle);
 							}
 						});
 					}
@@ -930,9 +924,9 @@ public class SongListAdapter extends BaseAdapter {
 				return;
 			}
 			///Call to Set CRBT
-			CallToSetCRBT(callNo, operatorName, strTAG);
+			CallToSetCRBT(callNo, operatorName, strSongTitle);
 		} else {
-			OfflineCRBT(singleData, position_oerator, strOeratorCode, strTAG,
+			OfflineCRBT(singleData, position_operator, strOperatorCode, strSongTitle,
 					operatorName);
 			alertDialog.dismiss();
 			return;
@@ -940,10 +934,10 @@ public class SongListAdapter extends BaseAdapter {
 	}
 
 	private static void CallToSetCRBT(final String callNo2,
-			final String operator_name, final String strTAG) {
+			final String operator_name, final String strSongTitle) {
 		if (callNo != null) {
 			CommonMethods.callFlurryAgentForUserPath(context, "CRBT",
-					operator_name + "::" + strTAG, "CRBT_CALL_INITIATED");
+					operator_name + "::" + strSongTitle, "CRBT_CALL_INITIATED");
 			Intent callIntent = new Intent(Intent.ACTION_CALL);
 			callIntent.setData(Uri.parse("tel:" + callNo));
 			context.startActivity(callIntent);
@@ -955,10 +949,10 @@ public class SongListAdapter extends BaseAdapter {
 				public void run() {
 					if (Utilities.isNetworkAvailable(context)) {
 						CommonMethods.UpdateCRBTOnServer(2, operator_name
-								+ "::" + strTAG, 1, context);
+								+ "::" + strSongTitle, 1, context);
 					} else {
 						CommonMethods.UpdateCRBTOnServer(2, operator_name
-								+ "::" + strTAG, 0, context);
+								+ "::" + strSongTitle, 0, context);
 					}
 				}
 			};
@@ -966,19 +960,19 @@ public class SongListAdapter extends BaseAdapter {
 		}
 	}
 
-	private static void OfflineCRBT(String strRecords1, int position_oerator,
-			String strOeratorCode2, String strTAG, String operatorName) {
-		if (strRecords1 != null) {
+	private static void OfflineCRBT(String strCrbtNumber, int position_operator,
+			String strOperatorCode2, String strSongTitle, String operatorName) {
+		if (strCrbtNumber != null) {
 			try {
-				if (strRecords1 != null
-						&& strRecords1.trim().length() > 1 && !strRecords1.equalsIgnoreCase("null")) {
-					callNo = strRecords1;
+				if (strCrbtNumber != null
+						&& strCrbtNumber.trim().length() > 1 && !strCrbtNumber.equalsIgnoreCase("null")) {
+					callNo = strCrbtNumber;
 				} else {
 					Toast.makeText(context,
 							"Sorry...This song is not for CallBack Tune.",
 							Toast.LENGTH_SHORT).show();
 				}
-				CallToSetCRBT(callNo, operatorName, strTAG);
+				CallToSetCRBT(callNo, operatorName, strSongTitle);
 				alertDialog.dismiss();
 
 			} catch (Exception e) {
@@ -1015,7 +1009,6 @@ public class SongListAdapter extends BaseAdapter {
 		boolean bExists = false;
 		if (path != null) {
 
-			String strPackagename = context.getPackageName();
 			String thumnailDirName = Constants.ApplicationCachePath
 					+ "/albumThumbnails";
 
@@ -1039,9 +1032,9 @@ public class SongListAdapter extends BaseAdapter {
 		return bExists;
 	}
 
-	public static String[] makeAlertDialog(String[][] strTAG, String[] data) {
+	public static String[] makeAlertDialog(String[][] crbtData, String[] data) {
 
-		if (strTAG == null) {
+		if (crbtData == null) {
 			return null;
 		}
 		int k = 0;
@@ -1051,8 +1044,8 @@ public class SongListAdapter extends BaseAdapter {
 
 				for (int j = 0; j < arrOperators1.length - 1; j++) {
 
-					if (strTAG[i][j] != null
-							&& !strTAG[i][j].equalsIgnoreCase("null")) {
+					if (crbtData[i][j] != null
+							&& !crbtData[i][j].equalsIgnoreCase("null")) {
 						if (j == 0) {
 							arrOperators1[k] = "Airtel";
 						}
@@ -1096,9 +1089,9 @@ public class SongListAdapter extends BaseAdapter {
 		return arrOperators1;
 	}
 
-	public static String[] removeNull(String[] arrOperators12) {
+	public static String[] removeNull(String[] arrOperatorNames) {
 		ArrayList<String> aux = new ArrayList<String>();
-		for (String elem : arrOperators12) {
+		for (String elem : arrOperatorNames) {
 			if (elem == null)
 				continue;
 			aux.add(elem);
@@ -1106,7 +1099,7 @@ public class SongListAdapter extends BaseAdapter {
 		return aux.toArray(new String[aux.size()]);
 	}
 
-	public static void MackCall(View arg0) {
+	public static void MackCall(View view) {
 
 		TelephonyManager telMgr = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -1118,7 +1111,7 @@ public class SongListAdapter extends BaseAdapter {
 			break;
 		}
 		default: {
-			final String[] strTAG = (String[]) arg0.getTag();
+			final String[] strTAG = (String[]) view.getTag();
 			try {
 
 				String[][] crbtData = CommonMethods.getCRBTListFromDb(context,
@@ -1166,21 +1159,21 @@ public class SongListAdapter extends BaseAdapter {
 
 								@Override
 								public void onItemClick(
-										AdapterView<?> arg0,
-										View view, final int position_oerator,
-										long arg3) {
-									operatorName = (String) arg0
-											.getItemAtPosition(position_oerator);
+										AdapterView<?> adapterView,
+										View itemView, final int position_operator,
+										long id) {
+									operatorName = (String) adapterView
+											.getItemAtPosition(position_operator);
 									if (strTAG.length == 7) {
 										makecallCRBT(
 												strTAG[Constants.YOUTTUBE_URI],
-												position_oerator,
+												position_operator,
 												strTAG[Constants.SONG_TITILE],
 												operatorName);
 									} else {
 										makecallCRBT(
 												strTAG[Constants.TRACK_ID],
-												position_oerator,
+												position_operator,
 												strTAG[Constants.SONG_TITILE],
 												operatorName);
 									}

@@ -129,7 +129,7 @@ public class Utilities {
 				 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();){
 					 InetAddress inetAddress = enumIpAddr.nextElement();
 					 if (!inetAddress.isLoopbackAddress())
-						 ip = inetAddress.getHostAddress().toString();
+						 ip = inetAddress.getHostAddress();
 					}
 			 }
 		 }
@@ -179,8 +179,7 @@ public class Utilities {
 	public static  String getCurrentDate(){
 		final java.util.Calendar c = java.util.Calendar.getInstance();
 		final SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		final String formattedDate = df.format(c.getTime());
-		return formattedDate;
+		return df.format(c.getTime());
 	}
 	
 	public static   long getCurrentDateTimeinMillis(){
@@ -255,7 +254,7 @@ public class Utilities {
 		}
 		return deviceId;
 	}
-	private static String capitalize(String s) {
+	private static String toUpperCase(String s) {
 	    return s.toUpperCase();
 	  }
 
@@ -265,9 +264,9 @@ public class Utilities {
         // Avoids repeating the maker when the model already starts with it, for example "Nexus"
         // stays one word while a maker not in the model is prefixed.
         if (model.startsWith(manufacturer)) {
-            return capitalize(model);
+            return toUpperCase(model);
         } else {
-            return capitalize(manufacturer) + " " + model;
+            return toUpperCase(manufacturer) + " " + model;
         }
     }
     public static String getPhoneType(Context ctx){
