@@ -87,7 +87,7 @@ public class MoreApps extends Activity {
 		navratri_superhits.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Each image first tries the market: scheme for the store app; if no app handles
 				// it, it falls back to an https short link in the browser.
 				if (Utilities.isNetworkAvailable(MoreApps.this)) {
@@ -113,7 +113,7 @@ public class MoreApps extends Activity {
 		ganapati_bappa_morya.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (Utilities.isNetworkAvailable(MoreApps.this)) {
 					try {
 						startActivity(new Intent(
@@ -137,7 +137,7 @@ public class MoreApps extends Activity {
 		deepawali.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (Utilities.isNetworkAvailable(MoreApps.this)) {
 					try {
 						startActivity(new Intent(
@@ -161,7 +161,7 @@ public class MoreApps extends Activity {
 		nadeem_shravan.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (Utilities.isNetworkAvailable(MoreApps.this)) {
 					try {
 						startActivity(new Intent(
