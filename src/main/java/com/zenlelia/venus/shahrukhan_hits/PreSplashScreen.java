@@ -21,8 +21,8 @@ public class PreSplashScreen extends Activity implements View.OnTouchListener {
 	public boolean bExitAdShown = false;
 	public static NotificationHelper mNotificationHelper;
 	@Override
-	protected void onCreate(Bundle melidbundle) {
-		super.onCreate(melidbundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.media);
 		btnOopri = (ImageView) findViewById(R.id.button1);
@@ -49,8 +49,8 @@ public class PreSplashScreen extends Activity implements View.OnTouchListener {
 		return true;
 	}
 	private void CallSplashScreenPage() {
-		Intent it1 = new Intent(PreSplashScreen.this, SplashActivity.class);
-		startActivity(it1);
+		Intent intent = new Intent(PreSplashScreen.this, SplashActivity.class);
+		startActivity(intent);
 		finish();
 	}
 	@Override
@@ -62,9 +62,9 @@ public class PreSplashScreen extends Activity implements View.OnTouchListener {
 	 * Open alert to confirm Exit
 	 */
 	public void openAlert() {
-		final AlertDialog.Builder alertDialogBuilder11 = new AlertDialog.Builder(
+		final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				PreSplashScreen.this);
-		final AlertDialog alertDialog = alertDialogBuilder11.create();
+		final AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.show();
 		// The content is set after show(), because the dialog's views must exist before
 		// findViewById can find them.
@@ -82,7 +82,7 @@ public class PreSplashScreen extends Activity implements View.OnTouchListener {
 		});
 		postiveBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// This runs on a background thread: it stops the media player, finishes every
 				// known activity, and clears their static contexts.
 				new Thread(
@@ -113,9 +113,9 @@ public class PreSplashScreen extends Activity implements View.OnTouchListener {
 									// The exit-ad screen is shown only when a network is
 									// available; this activity finishes either way.
 									if(Utilities.isNetworkAvailable(PreSplashScreen.this)){
-										Intent it = new Intent(PreSplashScreen.this,
+										Intent intent = new Intent(PreSplashScreen.this,
 												LoadExitInter_Ad.class);
-										startActivity(it);
+										startActivity(intent);
 									}
 									finish();
 								} catch (Exception ex) {
