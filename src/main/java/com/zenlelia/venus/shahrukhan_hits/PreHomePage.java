@@ -159,7 +159,7 @@ public class PreHomePage extends Fragment implements View.OnTouchListener {
 	 * view. If the returned value true is then the event is consumed
 	 * 
 	 */
-	public boolean onTouch(View listViewName, MotionEvent motionEventType) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Both selections are cleared on every touch, so a rejected or ignored touch leaves none
 		// set.
 		Constants.strSelectedPImgName = null;
@@ -168,20 +168,20 @@ public class PreHomePage extends Fragment implements View.OnTouchListener {
 		String strProgListName = null;
 		boolean rtnvalue = false;
 		// Returning true on DOWN is needed to receive the matching UP event.
-		if (motionEventType.getAction() == MotionEvent.ACTION_DOWN) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			time = Calendar.getInstance().getTimeInMillis();
 			rtnvalue = true;
-		} else if (motionEventType.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// a touch held longer than a second is not treated as a click
 			if (Calendar.getInstance().getTimeInMillis() - time > 1000) {
 				// Returns false, so a long press is passed on to the view.
 				return false;
 			}
-			if (listViewName instanceof ImageView) {
-				if (listViewName.getTag() != null) {
+			if (v instanceof ImageView) {
+				if (v.getTag() != null) {
 					// The view tag holds the row index as text; a non-numeric tag throws
 					// NumberFormatException.
-					iPosition = Integer.parseInt(listViewName.getTag().toString());
+					iPosition = Integer.parseInt(v.getTag().toString());
 					strProgListId = images_data[iPosition][Constants.PROGRAM_LIST_ID];
 					strProgListName = images_data[iPosition][Constants.PROGRAM_LIST_TITLE];
 					Constants.strSelectedPImgName = strProgListId;
