@@ -105,11 +105,11 @@ public class MainSplash extends Activity {
         if (getIntent() != null) {
             if (getIntent().getStringArrayExtra("FromNotificationSongURL") != null) {
                 String[] songDetails = getIntent().getStringArrayExtra("FromNotificationSongURL");
-                Intent it = new Intent(MainSplash.this, SplashActivity.class);
+                Intent intent = new Intent(MainSplash.this, SplashActivity.class);
                 Bundle b = new Bundle();
                 b.putStringArray("NotificationArray", songDetails);
-                it.putExtras(b);
-                startActivity(it);
+                intent.putExtras(b);
+                startActivity(intent);
                 finish();
             }
         }
@@ -238,7 +238,7 @@ public class MainSplash extends Activity {
     }
 
     public void Permissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<String>();
 
             final List<String> permissionsList = new ArrayList<String>();
@@ -295,7 +295,7 @@ public class MainSplash extends Activity {
 
 
     private void getAllData() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             new loadingAllData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "1");
 
         } else {
@@ -381,8 +381,8 @@ public class MainSplash extends Activity {
             public void run() {
                 Looper.prepare();
 
-                Intent intent1 = new Intent(getApplicationContext(), DownloadServicesImages8.class);
-                getApplicationContext().startService(intent1);
+                Intent intent = new Intent(getApplicationContext(), DownloadServicesImages8.class);
+                getApplicationContext().startService(intent);
                 FlurryAgent.onStartSession(context.getApplicationContext(), "YOUR_FLURRY_API_KEY");
             }
         });
