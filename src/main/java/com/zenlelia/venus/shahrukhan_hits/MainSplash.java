@@ -147,8 +147,7 @@ public class MainSplash extends Activity {
                         }) {
                             @Override
                             protected Map<String, String> getParams() throws AuthFailureError {
-                                Map<String, String> pa = new HashMap<String, String>();
-                                return pa;
+                                return new HashMap<String, String>();
                             }
                         };
 
