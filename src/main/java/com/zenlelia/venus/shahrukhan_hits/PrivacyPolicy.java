@@ -71,9 +71,9 @@ public class PrivacyPolicy extends Activity {
 	}
 	// On home button clicked
 	public void launchHomeActivity(String strClickedName) {
-		Intent int1 = new Intent(this, MainActivity.class);
-		int1.putExtra("btnName", strClickedName);
-		startActivity(int1);
+		Intent intent = new Intent(this, MainActivity.class);
+		intent.putExtra("btnName", strClickedName);
+		startActivity(intent);
 		finish();
 	}
 }
