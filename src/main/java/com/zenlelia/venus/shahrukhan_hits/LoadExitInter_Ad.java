@@ -47,10 +47,10 @@ public class LoadExitInter_Ad extends Activity {
         },3000);
     }
 
-    public void ConfigureAd(LoadExitInter_Ad activi){
+    public void ConfigureAd(LoadExitInter_Ad activity){
         if(Constants.bisAdEnabled) {
             // Create the interstitial.
-            interstitial = new InterstitialAd(activi);
+            interstitial = new InterstitialAd(activity);
             interstitial.setAdUnitId(Constants.AdSense_Id_INTERSTITIAL);
 
 
@@ -71,10 +71,10 @@ public class LoadExitInter_Ad extends Activity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // no ad to show: the app closes without one
                     WaitToCloseApp();
-                    super.onAdFailedToLoad(i);
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
