@@ -512,7 +512,7 @@ public class MainSplash extends Activity {
 
                         String progTitel = jsonObject.getString("title");
                         if (progTitel != null) {
-                            astrListTitleTemp.add(progTitel.toString());
+                            astrListTitleTemp.add(progTitel);
                         }
                         if (astrListTitleTemp != null) {
                             Constants.astrListTitle[i][Constants.LIST_TITLE] = astrListTitleTemp.get(i);
@@ -525,7 +525,7 @@ public class MainSplash extends Activity {
                         String progTitel = jsonObject.getString("title");
                         // an entry with songs has its title in the list already
                         if (progTitel != null && astrListTitleTemp.size() == i) {
-                            astrListTitleTemp.add(progTitel.toString());
+                            astrListTitleTemp.add(progTitel);
                         }
                         if (astrListTitleTemp != null) {
                             Constants.astrListTitle[i][Constants.LIST_TITLE] = astrListTitleTemp.get(i);
