@@ -105,11 +105,11 @@ public class MainSplash extends Activity {
         if (getIntent() != null) {
             if (getIntent().getStringArrayExtra("FromNotificationSongURL") != null) {
                 String[] songDetails = getIntent().getStringArrayExtra("FromNotificationSongURL");
-                Intent it = new Intent(MainSplash.this, SplashActivity.class);
+                Intent intent = new Intent(MainSplash.this, SplashActivity.class);
                 Bundle b = new Bundle();
                 b.putStringArray("NotificationArray", songDetails);
-                it.putExtras(b);
-                startActivity(it);
+                intent.putExtras(b);
+                startActivity(intent);
                 finish();
             }
         }
@@ -147,8 +147,7 @@ public class MainSplash extends Activity {
                         }) {
                             @Override
                             protected Map<String, String> getParams() throws AuthFailureError {
-                                Map<String, String> pa = new HashMap<String, String>();
-                                return pa;
+                                return new HashMap<String, String>();
                             }
                         };
 
@@ -238,7 +237,7 @@ public class MainSplash extends Activity {
     }
 
     public void Permissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsNeeded = new ArrayList<String>();
 
             final List<String> permissionsList = new ArrayList<String>();
@@ -295,7 +294,7 @@ public class MainSplash extends Activity {
 
 
     private void getAllData() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             new loadingAllData().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "1");
 
         } else {
@@ -381,8 +380,8 @@ public class MainSplash extends Activity {
             public void run() {
                 Looper.prepare();
 
-                Intent intent1 = new Intent(getApplicationContext(), DownloadServicesImages8.class);
-                getApplicationContext().startService(intent1);
+                Intent intent = new Intent(getApplicationContext(), DownloadServicesImages8.class);
+                getApplicationContext().startService(intent);
                 FlurryAgent.onStartSession(context.getApplicationContext(), "YOUR_FLURRY_API_KEY");
             }
         });
@@ -513,7 +512,7 @@ public class MainSplash extends Activity {
 
                         String progTitel = jsonObject.getString("title");
                         if (progTitel != null) {
-                            astrListTitleTemp.add(progTitel.toString());
+                            astrListTitleTemp.add(progTitel);
                         }
                         if (astrListTitleTemp != null) {
                             Constants.astrListTitle[i][Constants.LIST_TITLE] = astrListTitleTemp.get(i);
@@ -526,7 +525,7 @@ public class MainSplash extends Activity {
                         String progTitel = jsonObject.getString("title");
                         // an entry with songs has its title in the list already
                         if (progTitel != null && astrListTitleTemp.size() == i) {
-                            astrListTitleTemp.add(progTitel.toString());
+                            astrListTitleTemp.add(progTitel);
                         }
                         if (astrListTitleTemp != null) {
                             Constants.astrListTitle[i][Constants.LIST_TITLE] = astrListTitleTemp.get(i);
