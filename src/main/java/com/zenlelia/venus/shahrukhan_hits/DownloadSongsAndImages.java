@@ -26,11 +26,11 @@ import java.net.URL;
  */
 public class DownloadSongsAndImages extends AsyncTask<Void, Integer, Void> {
 
-	private static final int TYPE_BANNER = 1;
-	private static final int TYPE_SONG = 2;
-	private static final int TYPE_THUMBNAIL = 3;
-	private static final int TYPE_WALLPAPER = 4;
-	private static final int TYPE_WALLPAPER_SAVED = 5;
+	public static final int TYPE_BANNER = 1;
+	public static final int TYPE_SONG = 2;
+	public static final int TYPE_THUMBNAIL = 3;
+	public static final int TYPE_WALLPAPER = 4;
+	public static final int TYPE_WALLPAPER_SAVED = 5;
 
 	private Context context;
 	private String strUrl;

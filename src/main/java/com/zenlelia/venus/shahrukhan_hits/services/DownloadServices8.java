@@ -151,16 +151,16 @@ public class DownloadServices8 extends Service
 
 			if (strDownloadFileName[1].contains("banner")) {
 
-				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], 1, "", "", "",
+				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_BANNER, "", "", "",
 						"", 0);
 				dfIter.remove();
 			} else if (strDownloadFileName[1].contains("thumbnail")) {
-				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], 3, "", "", "",
+				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_THUMBNAIL, "", "", "",
 						"", 0);
 				dfIter.remove();
 			} else if (strDownloadFileName[1].contains("wallpaper")) {
 
-				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], 4, "", "", "",
+				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_WALLPAPER, "", "", "",
 						"", 0);
 				dfIter.remove();
 
@@ -198,7 +198,7 @@ public class DownloadServices8 extends Service
 				temp[2] = "started";
 				if (strDownloadFileName.length == 2) {
 					
-					new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], 2, "", "", "",
+					new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_SONG, "", "", "",
 							"", 1);
 										bDownloadStarted = true;
 				}

@@ -49,11 +49,11 @@ public class DownloadServicesImages8 extends Service {
 
 	private void processDownload(String[] strDownloadFileName) {
 		if (strDownloadFileName[1].contains("banner")) {
-			new DownloadSongsAndImages(getBaseContext(), true, strDownloadFileName[0], 1, "", "", "", "", 0);
+			new DownloadSongsAndImages(getBaseContext(), true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_BANNER, "", "", "", "", 0);
 		} else if (strDownloadFileName[1].contains("thumbnail")) {
-			new DownloadSongsAndImages(getBaseContext(), true, strDownloadFileName[0], 3, "", "", "", "", 0);
+			new DownloadSongsAndImages(getBaseContext(), true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_THUMBNAIL, "", "", "", "", 0);
 		} else if (strDownloadFileName[1].contains("wallpaper")) {
-			new DownloadSongsAndImages(getBaseContext(), true, strDownloadFileName[0], 4, "", "", "", "", 0);
+			new DownloadSongsAndImages(getBaseContext(), true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_WALLPAPER, "", "", "", "", 0);
 		}
 	}
 }
