@@ -192,10 +192,6 @@ public class DownloadServices8 extends Service
 				if (bDownloadStarted)		{				
 					continue;
 				}
-				String[] temp = new String[3];
-				temp[0] = strDownloadFileName[0];
-				temp[1] = strDownloadFileName[1];
-				temp[2] = "started";
 				if (strDownloadFileName.length == 2) {
 					
 					new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_SONG, "", "", "",
