@@ -185,9 +185,9 @@ public class DownloadServices8 extends Service
 							continue;
 				}
 				rawResults.close();
-			} catch (Exception e1) 
+			} catch (Exception e) 
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 				if (bDownloadStarted)		{				
 					continue;
