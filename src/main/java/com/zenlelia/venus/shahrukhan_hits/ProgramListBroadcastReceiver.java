@@ -152,13 +152,13 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 									dbh.getProgrammedListTabaleDao();
 								}
 								if(category.equalsIgnoreCase("albumSongs")){
-									AlbumTable pt = new AlbumTable();
-									Dao<AlbumTable, Integer> dp1 = dbh.getAlbumTabaleDao();
+									AlbumTable album;
+									Dao<AlbumTable, Integer> albumDao = dbh.getAlbumTabaleDao();
 									try {
 										// Throws when no album matches; that is caught, and the
 										// song is saved without an album.
-										pt = dp1.queryForEq("albmId", albumID).get(0);
-										st.setAlbum(pt);
+										album = albumDao.queryForEq("albmId", albumID).get(0);
+										st.setAlbum(album);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
