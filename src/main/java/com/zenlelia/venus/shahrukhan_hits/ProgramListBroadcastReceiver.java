@@ -134,7 +134,7 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 							for (int i = 0; i < programListArr.length(); i++) {
 								JSONObject listJSON = programListArr
 										.getJSONObject(i);
-								Dao<SongTable, Integer> dp = dbh.getSongTableDao();
+								Dao<SongTable, Integer> songDao = dbh.getSongTableDao();
 								SongTable st = new SongTable();
 								st.setAlpha(false);
 								st.setArtistName(listJSON.optString("primary_artist"));
@@ -189,8 +189,8 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 									// Deleting first means an existing row with this id is
 									// replaced completely rather than merged. A failed save is
 									// reported in the log.
-									dp.delete(st);
-									dp.createOrUpdate(st);
+									songDao.delete(st);
+									songDao.createOrUpdate(st);
 								}
 								catch(Exception ex){
 									ex.printStackTrace();
