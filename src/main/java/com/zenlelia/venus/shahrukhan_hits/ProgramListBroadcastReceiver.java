@@ -198,8 +198,8 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 								Log.e("SavingSong", listJSON.optString("title"));
 							}
 						}
-					} catch (Exception e1) {
-						e1.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}
