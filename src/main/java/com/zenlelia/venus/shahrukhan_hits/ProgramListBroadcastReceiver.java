@@ -46,7 +46,7 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 				// Processing continues when the status is 200 or when "albums_tracks" is missing
 				// or null, so many non-200 replies are still saved.
 				if (programListJSON != null
-						&& (statusCode.equalsIgnoreCase((200 + "") + "")
+						&& (statusCode.equalsIgnoreCase(200 + "")
 						|| programListJSON.isNull("albums_tracks"))) {
 
 					DataBaseHelper dbh = DataBaseHelper
