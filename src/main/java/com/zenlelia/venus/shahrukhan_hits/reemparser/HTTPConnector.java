@@ -89,8 +89,8 @@ public class HTTPConnector {
 			CommonMethods.BroadCastErrorAlert(
 					context.getApplicationContext(), Constants.ERR_SERVER);
 			return "Failed";
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			CommonMethods.BroadCastErrorAlert(
 					context.getApplicationContext(), Constants.ERR_TIMEOUT);
 			return "Failed";
