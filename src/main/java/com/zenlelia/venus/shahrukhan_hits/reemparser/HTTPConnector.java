@@ -56,17 +56,17 @@ public class HTTPConnector {
 			InputStreamReader inputStreamReader = new InputStreamReader(
 					localConn.getInputStream(), "UTF-8");
 			char[] buffer = new char[5 * 1024];
-			int bytesRead = 0; // Number of chars read in one read
+			int charsRead = 0; // Number of chars read in one read
 
 			StringBuffer stringBuffer = new StringBuffer();
-			while (bytesRead != -1) {
-				bytesRead = inputStreamReader.read(buffer, 0,
+			while (charsRead != -1) {
+				charsRead = inputStreamReader.read(buffer, 0,
 						buffer.length);
-				if (bytesRead == -1) {
+				if (charsRead == -1) {
 					break;
 				}
-				char tempbuffer[] = Arrays.copyOf(buffer, bytesRead);
-				stringBuffer.append(tempbuffer);
+				char chunk[] = Arrays.copyOf(buffer, charsRead);
+				stringBuffer.append(chunk);
 
 			}
 
