@@ -65,12 +65,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		
 		Intent intent = new Intent(this, AudioPlayerBroadcastReceiver.class);
 		
-		Bundle b = new Bundle();
+		Bundle bundle = new Bundle();
 				
 		if (songData != null) {
-			b.putStringArray("noti_songDetails", songData);
+			bundle.putStringArray("noti_songDetails", songData);
 		}
-		intent.putExtras(b);
+		intent.putExtras(bundle);
 		intent.putExtra("fromNotification", trackid);
 		intent.setAction(Constants.strPackageName + "ACTION_PLAY_NOTIFICATION");
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

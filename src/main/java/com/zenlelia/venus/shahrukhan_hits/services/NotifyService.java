@@ -79,9 +79,9 @@ public class NotifyService extends Service {
 				songData = new CommonMethods().getSongFromTackId(this, strItemId);
 			if (songData == null)
 				return;
-			Bundle b = new Bundle();
-			b.putStringArray("noti_songDetails", songData);
-			intent.putExtras(b);
+			Bundle bundle = new Bundle();
+			bundle.putStringArray("noti_songDetails", songData);
+			intent.putExtras(bundle);
 			intent.putExtra("noti_songTitle", songData[Constants.SONG_TITILE]);
 			intent.setAction(Constants.strPackageName + "ACTION_PLAY_NOTIFICATION");
 		} else if (strItemType.equalsIgnoreCase("album")) {
