@@ -93,10 +93,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	
 	public class NotificationID 
 	{
-	    private static final AtomicInteger c = new AtomicInteger(0);
+	    private static final AtomicInteger counter = new AtomicInteger(0);
 	    public int getID() 
 	    {
-	        return c.incrementAndGet();
+	        return counter.incrementAndGet();
 	    }
 	}
 	
