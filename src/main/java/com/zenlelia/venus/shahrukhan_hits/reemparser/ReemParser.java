@@ -197,8 +197,7 @@ public class ReemParser {
 	 * Returns the list image and the large image to use for a song: {imageUri, imageUri2}.
 	 */
 	public String[] getImageUriAsPerSizes(String strImageUri, String strImageUri2) {
-		String[] strImages = { strImageUri, strImageUri2 };
-		return strImages;
+		return new String[] { strImageUri, strImageUri2 };
 	}
 
 	private String[][] toRows(ArrayList<String[]> arrRows) {
