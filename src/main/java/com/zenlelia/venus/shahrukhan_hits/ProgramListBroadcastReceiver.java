@@ -46,7 +46,7 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 				// Processing continues when the status is 200 or when "albums_tracks" is missing
 				// or null, so many non-200 replies are still saved.
 				if (programListJSON != null
-						&& (statusCode.equalsIgnoreCase((200 + "") + "")
+						&& (statusCode.equalsIgnoreCase(200 + "")
 						|| programListJSON.isNull("albums_tracks"))) {
 
 					DataBaseHelper dbh = DataBaseHelper
@@ -134,7 +134,7 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 							for (int i = 0; i < programListArr.length(); i++) {
 								JSONObject listJSON = programListArr
 										.getJSONObject(i);
-								Dao<SongTable, Integer> dp = dbh.getSongTableDao();
+								Dao<SongTable, Integer> songDao = dbh.getSongTableDao();
 								SongTable st = new SongTable();
 								st.setAlpha(false);
 								st.setArtistName(listJSON.optString("primary_artist"));
@@ -152,13 +152,13 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 									dbh.getProgrammedListTabaleDao();
 								}
 								if(category.equalsIgnoreCase("albumSongs")){
-									AlbumTable pt = new AlbumTable();
-									Dao<AlbumTable, Integer> dp1 = dbh.getAlbumTabaleDao();
+									AlbumTable album;
+									Dao<AlbumTable, Integer> albumDao = dbh.getAlbumTabaleDao();
 									try {
 										// Throws when no album matches; that is caught, and the
 										// song is saved without an album.
-										pt = dp1.queryForEq("albmId", albumID).get(0);
-										st.setAlbum(pt);
+										album = albumDao.queryForEq("albmId", albumID).get(0);
+										st.setAlbum(album);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -189,8 +189,8 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 									// Deleting first means an existing row with this id is
 									// replaced completely rather than merged. A failed save is
 									// reported in the log.
-									dp.delete(st);
-									dp.createOrUpdate(st);
+									songDao.delete(st);
+									songDao.createOrUpdate(st);
 								}
 								catch(Exception ex){
 									ex.printStackTrace();
@@ -198,8 +198,8 @@ public class ProgramListBroadcastReceiver extends BroadcastReceiver {
 								Log.e("SavingSong", listJSON.optString("title"));
 							}
 						}
-					} catch (Exception e1) {
-						e1.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}

@@ -151,16 +151,16 @@ public class DownloadServices8 extends Service
 
 			if (strDownloadFileName[1].contains("banner")) {
 
-				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], 1, "", "", "",
+				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_BANNER, "", "", "",
 						"", 0);
 				dfIter.remove();
 			} else if (strDownloadFileName[1].contains("thumbnail")) {
-				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], 3, "", "", "",
+				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_THUMBNAIL, "", "", "",
 						"", 0);
 				dfIter.remove();
 			} else if (strDownloadFileName[1].contains("wallpaper")) {
 
-				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], 4, "", "", "",
+				new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_WALLPAPER, "", "", "",
 						"", 0);
 				dfIter.remove();
 
@@ -185,20 +185,16 @@ public class DownloadServices8 extends Service
 							continue;
 				}
 				rawResults.close();
-			} catch (Exception e1) 
+			} catch (Exception e) 
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 				if (bDownloadStarted)		{				
 					continue;
 				}
-				String[] temp = new String[3];
-				temp[0] = strDownloadFileName[0];
-				temp[1] = strDownloadFileName[1];
-				temp[2] = "started";
 				if (strDownloadFileName.length == 2) {
 					
-					new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], 2, "", "", "",
+					new DownloadSongsAndImages(getBaseContext(),true, strDownloadFileName[0], DownloadSongsAndImages.TYPE_SONG, "", "", "",
 							"", 1);
 										bDownloadStarted = true;
 				}
