@@ -2300,7 +2300,7 @@ public class CommonMethods {
                             }
                         }
                     }
-                    new DownloadSongsAndImages(context, true, pt.getUri(), 1, "", "", "", "", 0);
+                    new DownloadSongsAndImages(context, true, pt.getUri(), DownloadSongsAndImages.TYPE_BANNER, "", "", "", "", 0);
 
 
                 }
@@ -2393,7 +2393,7 @@ public class CommonMethods {
 
                         e.printStackTrace();
                     }
-                    new DownloadSongsAndImages(context, true, at.getImage_uri(), 1, "", "", "", "", 0);
+                    new DownloadSongsAndImages(context, true, at.getImage_uri(), DownloadSongsAndImages.TYPE_BANNER, "", "", "", "", 0);
                 }
                 if (!jsonResponse.isNull("artist")) {
                     synchronized (HomeFragment.artistAlbumToken) {
@@ -5928,7 +5928,7 @@ public String getIMEI(Context activity)
 					// on the same thread throws. This method must run on a thread that has no
 					// Looper yet: on the main thread, or when called twice on one worker thread,
 					// it throws, the catch swallows the error, and row 0's download is skipped.
-					new DownloadSongsAndImages(context.getApplicationContext(), true, Constants.WallpaperData[i][Constants.WALL_IMAGEURI2].replace("/content/wallpaper/", "/content/wallpaper/singleapp/Dilwale/thumbnail/"), 4, "", "", "", "", 0);
+					new DownloadSongsAndImages(context.getApplicationContext(), true, Constants.WallpaperData[i][Constants.WALL_IMAGEURI2].replace("/content/wallpaper/", "/content/wallpaper/singleapp/Dilwale/thumbnail/"), DownloadSongsAndImages.TYPE_WALLPAPER, "", "", "", "", 0);
 	            
 	            }
 	            catch(Exception e)

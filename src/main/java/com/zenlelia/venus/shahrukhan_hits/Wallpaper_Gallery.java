@@ -58,7 +58,7 @@ public class Wallpaper_Gallery extends Activity {
 
 	private void downloadWallpaper(int position) {
 		new DownloadSongsAndImages(getApplicationContext(), true,
-				Constants.WallpaperData[position][Constants.WALL_IMAGEURI2], 5, "", "", "", "", 0);
+				Constants.WallpaperData[position][Constants.WALL_IMAGEURI2], DownloadSongsAndImages.TYPE_WALLPAPER_SAVED, "", "", "", "", 0);
 		Toast.makeText(this, "Downloading " + filename[position], Toast.LENGTH_SHORT).show();
 	}
 }
