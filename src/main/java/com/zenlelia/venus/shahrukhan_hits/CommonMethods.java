@@ -866,8 +866,8 @@ public class CommonMethods {
 		DataBaseHelper dbh=DataBaseHelper.getSingleTonDatabase(cContext);
 		try
 		{
-			Dao<StreamedSongs, Integer> dp1=dbh.getStreamedSongsDao();		
-			GenericRawResults<String[]> rawResults = dp1
+			Dao<StreamedSongs, Integer> streamedSongsDao=dbh.getStreamedSongsDao();		
+			GenericRawResults<String[]> rawResults = streamedSongsDao
 					.queryRaw("select sum(downloadcount) from StreamedSongs");
 			List<String[]> results = rawResults.getResults();
 			String strTotal = results.get(0)[0];
@@ -934,8 +934,8 @@ public class CommonMethods {
 		DataBaseHelper dbh=DataBaseHelper.getSingleTonDatabase(cContext);
 		try
 		{
-			Dao<StreamedSongs, Integer> dp1=dbh.getStreamedSongsDao();		
-			GenericRawResults<String[]> rawResults = dp1
+			Dao<StreamedSongs, Integer> streamedSongsDao=dbh.getStreamedSongsDao();		
+			GenericRawResults<String[]> rawResults = streamedSongsDao
 					.queryRaw("select sum(streamcount) from StreamedSongs");
 			List<String[]> results = rawResults.getResults();
 			String strTotal = results.get(0)[0];
@@ -1179,11 +1179,11 @@ public class CommonMethods {
 			for(int iIndex=0;iIndex<results.size();iIndex++)
 			{
 				String[] resultArray = results.get(iIndex);
-				Dao<SongTable, Integer> dp1=dbh.getSongTableDao();
+				Dao<SongTable, Integer> songDao=dbh.getSongTableDao();
 				 {
 					try
 					{
-						SongTable st=dp1.queryForEq("trackId", resultArray[0]).get(0);
+						SongTable st=songDao.queryForEq("trackId", resultArray[0]).get(0);
 						data[iIndex][Constants.SONG_TITILE]=st.getSongTitle();
 						data[iIndex][Constants.ARTIST_NAME]=st.getArtistName();
 						data[iIndex][Constants.IMAGE_URI]=st.getImage_uri();
@@ -1225,11 +1225,11 @@ public class CommonMethods {
 			for(int iIndex=0;iIndex<results.size();iIndex++)
 			{
 				String[] resultArray = results.get(iIndex);
-				Dao<AlbumTable, Integer> dp1=dbh.getAlbumTabaleDao();
+				Dao<AlbumTable, Integer> albumDao=dbh.getAlbumTabaleDao();
 				{
 					try
 					{
-						AlbumTable st=dp1.queryForEq("albmId", resultArray[0]).get(0);
+						AlbumTable st=albumDao.queryForEq("albmId", resultArray[0]).get(0);
 						data[iIndex][0]=st.getTitle();
 						data[iIndex][1]=st.getPrimary_artist();
 						data[iIndex][2]=getFormedImageUri(st.getImage_uri());
@@ -1260,11 +1260,11 @@ public class CommonMethods {
 			for(int iIndex=0;iIndex<results.size();iIndex++)
 			{
 				String[] resultArray = results.get(iIndex);
-				Dao<ArtistTable, Integer> dp1=dbh.getArtistTabaleDao();
+				Dao<ArtistTable, Integer> artistDao=dbh.getArtistTabaleDao();
 				{
 					try
 					{
-						ArtistTable st=dp1.queryForEq("artistId", resultArray[0]).get(0);
+						ArtistTable st=artistDao.queryForEq("artistId", resultArray[0]).get(0);
 						data[iIndex][0]=st.getName();
 						data[iIndex][1]="";
 						data[iIndex][2]=st.getImage_uri();
@@ -1295,11 +1295,11 @@ public class CommonMethods {
 			for(int iIndex=0;iIndex<results.size();iIndex++)
 			{
 				String[] resultArray = results.get(iIndex);
-				Dao<UserPlayListTable, Integer> dp1=dbh.getUserPlaylistTableDao();
+				Dao<UserPlayListTable, Integer> userPlayListDao=dbh.getUserPlaylistTableDao();
 				{
 					try
 					{
-						UserPlayListTable st=dp1.queryForEq("playListId", resultArray[0]).get(0);
+						UserPlayListTable st=userPlayListDao.queryForEq("playListId", resultArray[0]).get(0);
 						data[iIndex][Constants.USER_PLAYLIST_TITLE]=st.getTitle();
 						data[iIndex][Constants.USER_PLAYLIST_TYPE]=st.getList_type();
 						data[iIndex][Constants.USER_PLAYLIST_IMAGE_URI]=st.getImageUri();
@@ -1325,34 +1325,34 @@ public class CommonMethods {
 			DataBaseHelper dbh=DataBaseHelper.getSingleTonDatabase(MainActivity.cContext);
 			if(strItemType.equalsIgnoreCase("song"))
 			{
-				Dao<SongTable, Integer> dp1=dbh.getSongTableDao();
+				Dao<SongTable, Integer> songDao=dbh.getSongTableDao();
 				
-					SongTable st=dp1.queryForEq("song_uri", strdata[Constants.SONG_URI]).get(0);
+					SongTable st=songDao.queryForEq("song_uri", strdata[Constants.SONG_URI]).get(0);
 					strItemId=st.getTrackid();
 					
 			}else if(strItemType.equalsIgnoreCase("album"))
 			{
-				Dao<AlbumTable, Integer> dp1=dbh.getAlbumTabaleDao();
+				Dao<AlbumTable, Integer> albumDao=dbh.getAlbumTabaleDao();
 				{
 			
-					AlbumTable st=dp1.queryForEq("albmId", strdata[Constants.ALBUM_ID]).get(0);
+					AlbumTable st=albumDao.queryForEq("albmId", strdata[Constants.ALBUM_ID]).get(0);
 					// Albums are identified on the server by their open id, not by albmId.
 					strItemId=st.getAlbum_open_id();
 				}
 				
 			}else if(strItemType.equalsIgnoreCase("artist"))
 			{
-				Dao<ArtistTable, Integer> dp1=dbh.getArtistTabaleDao();
+				Dao<ArtistTable, Integer> artistDao=dbh.getArtistTabaleDao();
 				{
-					ArtistTable st=dp1.queryForEq("artistId", strdata[Constants.ARTIST_ID]).get(0);
+					ArtistTable st=artistDao.queryForEq("artistId", strdata[Constants.ARTIST_ID]).get(0);
 					strItemId=st.getId();
 				}
 				
 			}else if(strItemType.equalsIgnoreCase("playlist"))
 			{
-				Dao<UserPlayListTable, Integer> dp1=dbh.getUserPlaylistTableDao();
+				Dao<UserPlayListTable, Integer> userPlayListDao=dbh.getUserPlaylistTableDao();
 				{
-					UserPlayListTable st=dp1.queryForEq("playListId", strdata[Constants.USER_PLAYLIST_ID]).get(0);
+					UserPlayListTable st=userPlayListDao.queryForEq("playListId", strdata[Constants.USER_PLAYLIST_ID]).get(0);
 					strItemId=st.getListId();
 				}
 				
@@ -1601,7 +1601,7 @@ public class CommonMethods {
 				e.printStackTrace();
 			}
 			
-			Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
+			Dao<DeletedRecordsTable,Integer> deletedRecordsDao = dbh.getDeletedRecordsTableDao();
 			DeletedRecordsTable drt = new DeletedRecordsTable();
 			drt.setkey1("FavouritesTable");
 			drt.setkey2(pt.getItem_id());
@@ -1609,7 +1609,7 @@ public class CommonMethods {
 			drt.setkey4(getLoginInformation(MainActivity.cContext));
 			
 			try {
-				dp2.createOrUpdate(drt);
+				deletedRecordsDao.createOrUpdate(drt);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -1735,7 +1735,7 @@ public class CommonMethods {
 				e.printStackTrace();
 			}
 				
-				Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
+				Dao<DeletedRecordsTable,Integer> deletedRecordsDao = dbh.getDeletedRecordsTableDao();
 				DeletedRecordsTable drt = new DeletedRecordsTable();
 				drt.setkey1("FavouritesTable");
 				drt.setkey2(pt.getItem_id());
@@ -1743,7 +1743,7 @@ public class CommonMethods {
 				drt.setkey4(getLoginInformation(MainActivity.cContext));
 				
 				try {
-					dp2.createOrUpdate(drt);
+					deletedRecordsDao.createOrUpdate(drt);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -1862,7 +1862,7 @@ public class CommonMethods {
 				e.printStackTrace();
 			}
 			
-			Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
+			Dao<DeletedRecordsTable,Integer> deletedRecordsDao = dbh.getDeletedRecordsTableDao();
 			DeletedRecordsTable drt = new DeletedRecordsTable();
 			drt.setkey1("FavouritesTable");
 			drt.setkey2(pt.getItem_id());
@@ -1870,7 +1870,7 @@ public class CommonMethods {
 			drt.setkey4(getLoginInformation(MainActivity.cContext));
 			
 			try {
-				dp2.createOrUpdate(drt);
+				deletedRecordsDao.createOrUpdate(drt);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -1994,7 +1994,7 @@ public class CommonMethods {
 				e.printStackTrace();
 			}
 			
-			Dao<DeletedRecordsTable,Integer> dp2 = dbh.getDeletedRecordsTableDao();
+			Dao<DeletedRecordsTable,Integer> deletedRecordsDao = dbh.getDeletedRecordsTableDao();
 			DeletedRecordsTable drt = new DeletedRecordsTable();
 			
 			drt.setkey1("FavouritesTable");
@@ -2003,7 +2003,7 @@ public class CommonMethods {
 			drt.setkey4(getLoginInformation(MainActivity.cContext));
 			
 			try {
-				dp2.createOrUpdate(drt);
+				deletedRecordsDao.createOrUpdate(drt);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
