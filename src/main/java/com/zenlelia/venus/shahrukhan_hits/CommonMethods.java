@@ -82,7 +82,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import android.content.SharedPreferences;
 import com.flurry.android.FlurryAgent;
-import java.lang.reflect.Array;
 import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -2790,7 +2789,7 @@ public class CommonMethods {
 				// Rows are 10 wide, but only slots 0 to 8 are filled, so slot 9 is always null. A
 				// null result row stays all null. The method returns null when nothing matches or
 				// a query fails.
-				strData = (String[][]) Array.newInstance(String.class, results.size(), 10);
+				strData = new String[results.size()][10];
 
 				for (int j = 0; j < results.size(); j++) {
 					String[] resultArray = results.get(j);
@@ -2825,7 +2824,7 @@ public class CommonMethods {
 			String sqlQuery = "SELECT list_id,title,item_type,tracktype FROM ProgrammedListTable WHERE tracktype = ? limit 1";
 			GenericRawResults<String[]> rawResult = dp.queryRaw(sqlQuery, String.valueOf(tracktype));
 			List<String[]> labels = rawResult.getResults();
-			Constants.astrListTitleVideoTemp = (String[][]) Array.newInstance(String.class, labels.size(), 4);
+			Constants.astrListTitleVideoTemp = new String[labels.size()][4];
 			// When no list has this tracktype, the title array has already been set with zero
 			// rows, and get(0) throws. The exception is caught, and both Constants fields stay
 			// empty.
@@ -2845,7 +2844,7 @@ public class CommonMethods {
 				List<String[]> results = rawResults.getResults();
 				if (results != null && results.size() > 0) {
 
-					String[][] strData = (String[][]) Array.newInstance(String.class, results.size(), 8);
+					String[][] strData = new String[results.size()][8];
 
 					for (int j = 0; j < results.size(); j++) {
 						String[] resultArray = results.get(j);
@@ -2882,7 +2881,7 @@ public class CommonMethods {
 			List<String[]> results = rawResults.getResults();
 			if (results != null && results.size() > 0) {
 
-				strData = (String[][]) Array.newInstance(String.class, results.size(), 7);
+				strData = new String[results.size()][7];
 
 				for (int j = 0; j < results.size(); j++) {
 					String[] resultArray = results.get(j);
@@ -2917,7 +2916,7 @@ public class CommonMethods {
 			List<String[]> results = rawResults.getResults();
 			if (results != null && results.size() > 0) {
 
-				strData = (String[][]) Array.newInstance(String.class, results.size(), 7);
+				strData = new String[results.size()][7];
 				for (int j = 0; j < results.size(); j++) {
 					String[] resultArray = results.get(j);
 					if (resultArray != null) {
